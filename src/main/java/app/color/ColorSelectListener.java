@@ -1,0 +1,40 @@
+package app.color;
+
+import android.content.DialogInterface;
+
+import app.databinding.ActivityBinding;
+import app.holder.ActivityHolder;
+import app.scheduler.KotlinIntrinsics;
+
+import com.pelvanor.prescriptionmaker.CustomizeActivity;
+
+/**
+ * Handles the dialog button by copying the picker's selected color into the activity's color
+ * preview.
+ */
+public final class ColorSelectListener implements DialogInterface.OnClickListener {
+    public final ColorPickerBuilder builder;
+    public final ActivityHolder holder;
+
+    public ColorSelectListener(ColorPickerBuilder builder, ActivityHolder holder) {
+        this.builder = builder;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        int selectedColor = builder.colorPickerView.getSelectedColor();
+        builder.colorPickerView.getAllColors();
+        // holder.activity must be a CustomizeActivity, or this cast throws ClassCastException.
+        CustomizeActivity activity = (CustomizeActivity) holder.activity;
+        KotlinIntrinsics.checkParameterNotNull(activity, "this$0");
+        ActivityBinding binding = activity.binding;
+        if (binding == null) {
+            KotlinIntrinsics.throwUninitialized("binding");
+            // Even if throwUninitialized returned, throw null still ends this branch, so binding
+            // is non-null below.
+            throw null;
+        }
+        binding.colorPreview.setFillColor(selectedColor);
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import app.functions.UnaryFunction;
+import app.lambda.LambdaBase;
+import app.model.Gender;
+
+/**
+ * Maps an ordinal to a Gender value; a value outside the array throws
+ * ArrayIndexOutOfBoundsException.
+ */
+public final class IndexToDrugTypeMapper extends LambdaBase implements UnaryFunction {
+
+    public static final IndexToDrugTypeMapper INSTANCE = new IndexToDrugTypeMapper();
+
+    public IndexToDrugTypeMapper() {
+        super(1);
+    }
+
+    @Override
+    public final Object apply(final Object value) {
+        final int i = ((Number) value).intValue();
+        return Gender.VALUES[i];
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import app.functions.UnaryFunction;
+import app.lambda.LambdaBase;
+import app.model.Weight;
+
+/**
+ * Maps an ordinal to a WeightUnit value; a value outside the array throws
+ * ArrayIndexOutOfBoundsException.
+ */
+public final class IndexToProfileMapper extends LambdaBase implements UnaryFunction {
+
+    public static final IndexToProfileMapper INSTANCE = new IndexToProfileMapper();
+
+    public IndexToProfileMapper() {
+        super(1);
+    }
+
+    @Override
+    public final Object apply(final Object value) {
+        final int i = ((Number) value).intValue();
+        return Weight.WeightUnit.VALUES[i];
+    }
+}

@@ -1,0 +1,76 @@
+package app.prescription.db;
+
+import java.util.Calendar;
+
+import app.model.CustomDrug;
+import p6.z;
+import records.CustomDrugRecord;
+
+/**
+ * Kind 0 saves a custom drug with the current time; any other kind deletes it.
+ */
+public final class CustomDrugOperation implements Runnable {
+    public CustomDrugOperation(
+            DbOperations managerInstance, CustomDrug customDrug, DbOperations.Callback resultCallback, int save) {
+        this.kind = save;
+        this.owner = managerInstance;
+        this.customDrug = customDrug;
+        this.callback = resultCallback;
+    }
+
+    public final int kind;
+    public final DbOperations owner;
+    public final CustomDrug customDrug;
+    public final DbOperations.Callback callback;
+
+    public final void run() {
+        switch (this.kind) {
+            case 0 : {
+                DbOperations owner = this.owner;
+                CustomDrug customDrug = this.customDrug;
+                DbOperations.Callback callback = this.callback;
+                z.f(owner, "this$0");
+                z.f(customDrug, "$customDrug");
+                PrescriptionManager prescriptionManager = owner.blockingManager;
+                if (prescriptionManager == null) {
+                    z.n("dbManagerBlocking");
+                    throw null;
+                }
+                // The timestamp is taken inside the lock, so it matches the order in which inserts
+                // are applied.
+                synchronized (prescriptionManager) {
+                    Calendar now = Calendar.getInstance();
+                    CustomDrugRecord record = new CustomDrugRecord(now, customDrug);
+                    prescriptionManager.customDrugs.insert(record);
+                }
+                // The callback is optional; a null one is skipped.
+                if (callback != null) {
+                    owner.mainHandler.post(new ResultDispatch(callback, 2));
+                    return;
+                }
+                return;
+            }
+            default : {
+                DbOperations owner = this.owner;
+                CustomDrug customDrug = this.customDrug;
+                DbOperations.Callback callback = this.callback;
+
+                z.f(owner, "this$0");
+                z.f(customDrug, "$customDrug");
+                PrescriptionManager prescriptionManager = owner.blockingManager;
+                if (prescriptionManager == null) {
+                    z.n("dbManagerBlocking");
+                    throw null;
+                }
+                synchronized (prescriptionManager) {
+                    prescriptionManager.customDrugs.delete(customDrug);
+                }
+                if (callback != null) {
+                    owner.mainHandler.post(new EmptyResultDispatch(callback, 1));
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.validation;
+
+import android.content.Context;
+import android.widget.EditText;
+
+import androidx.annotation.NonNull;
+
+import app.functions.BinaryFunction;
+import app.lambda.LambdaBase;
+import app.scheduler.KotlinIntrinsics;
+
+import com.pelvanor.prescriptionmaker.R;
+
+public final class RequiredValidator extends LambdaBase implements BinaryFunction {
+    public static final RequiredValidator INSTANCE = new RequiredValidator();
+
+    public RequiredValidator() {
+        super(2);
+    }
+
+    @Override
+    public final Object combine(Object p1, Object p2) {
+        // The arguments must be a Context and an EditText, or these casts throw
+        // ClassCastException.
+        return this.invoke((Context) p1, (EditText) p2);
+    }
+
+    public final String invoke(@NonNull Context context, @NonNull EditText editText) {
+        KotlinIntrinsics.checkParameterNotNull(context, "context");
+        KotlinIntrinsics.checkParameterNotNull(editText, "editText");
+        // Whitespace-only text counts as filled; only zero length fails.
+        boolean isEmpty = editText.getText().toString().length() == 0;
+        // Returns null when filled, or else the required message formatted with the field's hint.
+        return isEmpty ? context.getString(R.string.validator_required_string, editText.getHint()) : null;
+    }
+}

@@ -1,0 +1,24 @@
+package app.watermark;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+
+public final class FileAttachment extends android.support.v4.media.a_2 {
+	public final int index;
+
+	public FileAttachment(int index) {
+		this.index = index;
+	}
+
+	@Override
+	public final InputStream s(Context context) throws FileNotFoundException {
+		File file = AttachmentStorage.files.getWatermarkFile(context, this.index);
+		// Returns null instead of throwing when no file exists for this index, so callers must
+		// handle null.
+		return file.isFile() ? new FileInputStream(file) : null;
+	}
+}

@@ -1,0 +1,22 @@
+package app.watermark;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+
+public final class UriWatermarkSource extends android.support.v4.media.a_2 {
+	public final Uri uri;
+
+	public UriWatermarkSource(Uri uri) {
+		this.uri = uri;
+	}
+
+	@Override
+	public final InputStream s(Context context) throws FileNotFoundException {
+		// The caller must close the returned stream. If the resolver cannot open the Uri, this
+		// throws FileNotFoundException.
+		return context.getContentResolver().openInputStream(this.uri);
+	}
+}

@@ -1,0 +1,81 @@
+package billing;
+
+import android.content.Context;
+import android.os.ParcelFileDescriptor;
+
+import app.listeners.PdfExporter;
+import app.model.Prescription;
+import app.prefs.Customizations;
+import app.scheduler.KotlinIntrinsics;
+import app.watermark.Attachment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Process-wide holder of a single cache file that every export overwrites. Get it through
+ * factory.getInstance so all callers share that file.
+ */
+public final class PrescriptionPdfCache {
+    public static final PrescriptionPdfCacheFactory factory;
+    public static PrescriptionPdfCache instance;
+    public static final Object lock;
+
+    public final File file;
+
+    static {
+        final PrescriptionPdfCacheFactory companion = new PrescriptionPdfCacheFactory();
+        factory = companion;
+        lock = new Object();
+    }
+
+    public PrescriptionPdfCache(final Context context) {
+        this.file = new File(context.getCacheDir(), "prescription.pdf");
+    }
+
+    public final ParcelFileDescriptor generatePdf(final Context context, final Prescription prescription, final app.prefs.Customizations customizations, final List<Attachment> attachments) {
+        KotlinIntrinsics.checkNotNullParameter(prescription, "prescription");
+        KotlinIntrinsics.checkNotNullParameter(customizations, "customizations");
+        final File file = this.file;
+        // Removing the old file first means a failed export cannot leave an earlier prescription's
+        // PDF behind.
+        file.delete();
+        try {
+            final FileOutputStream out = new FileOutputStream(file);
+            PdfExporter.Renderer.exportPdf(context, prescription, customizations, attachments, out);
+            out.close();
+            // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY, so the receiver can read the PDF
+            // but not modify it.
+            return ParcelFileDescriptor.open(file, 268435456);
+        } catch (final IOException ignored) {
+            // On IOException the partial file is removed and null returned, so callers must handle
+            // null.
+            file.delete();
+            return null;
+        }
+    }
+
+    public static final class PrescriptionPdfCacheFactory {
+        public final PrescriptionPdfCache getInstance(final Context context) {
+            PrescriptionPdfCache instance;
+            synchronized (PrescriptionPdfCache.lock) {
+                if (PrescriptionPdfCache.instance == null) {
+                    final PrescriptionPdfCacheFactory factory = PrescriptionPdfCache.factory;
+                    // Only the application context is kept, so the singleton does not hold on to
+                    // the Activity that first asked.
+                    final Context applicationContext = context.getApplicationContext();
+                    KotlinIntrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
+                    PrescriptionPdfCache.instance = new PrescriptionPdfCache(applicationContext);
+                }
+                instance = PrescriptionPdfCache.instance;
+                if (instance == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("cacheManager");
+                    throw null;
+                }
+            }
+            return instance;
+        }
+    }
+}

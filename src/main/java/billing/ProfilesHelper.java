@@ -1,0 +1,39 @@
+package billing;
+
+import android.content.Context;
+
+import app.scheduler.KotlinIntrinsics;
+
+/**
+ * Holds no state. Every caller shares one instance, created lazily.
+ */
+public final class ProfilesHelper {
+    public static final SharedHolderFactory factory;
+
+    public static final class SharedHolderFactory {
+        public final ProfilesHelper getInstance(final Context context) {
+            // The context is checked but never stored or used.
+            KotlinIntrinsics.checkNotNullParameter(context, "context");
+            synchronized (ProfilesHelper.lock) {
+                if (ProfilesHelper.instance == null) {
+                    final SharedHolderFactory factory = ProfilesHelper.factory;
+                    ProfilesHelper.instance = new ProfilesHelper();
+                }
+                final ProfilesHelper helper = ProfilesHelper.instance;
+                if (helper == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("instance");
+                    throw null;
+                }
+                return helper;
+            }
+        }
+    }
+
+    public static ProfilesHelper instance;
+    public static final Object lock;
+    static {
+        final SharedHolderFactory companion = new SharedHolderFactory();
+        factory = companion;
+        lock = new Object();
+    }
+}
