@@ -32,7 +32,10 @@ import kotlin.math.abs
  * called without an instance.
  */
 class FormUtils {
-    companion object Helpers {
+    companion object FormHelpers {
+        /** The companion itself, for Java callers that use it as `FormUtils.helpers`. */
+        @JvmField val helpers: FormHelpers = this
+
         /**
          * Always formats with English digits and no grouping separators, e.g. 1234.5f gives
          * "1234.5" rather than "1,234.5".
@@ -45,7 +48,7 @@ class FormUtils {
          * Indexed by zero-based month, as Calendar months are; February is listed as 28 days, so
          * leap years are not covered here.
          */
-        val daysInMonth = intArrayOf(31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31) // days in each month
+        @JvmField val daysInMonth = intArrayOf(31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31) // days in each month
 
         // Clicks the view when the touch ends, unless it moved more than 25 px vertically
         class SpinnerTouchListener : View.OnTouchListener {
@@ -114,6 +117,7 @@ class FormUtils {
             }
         }
 
+        @JvmStatic
         fun showAlert(
             context: Context,
             @StringRes titleRes: Int? = null,

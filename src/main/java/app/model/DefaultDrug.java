@@ -13,7 +13,7 @@ import app.prescription2.Frequency;
 import app.prescription2.LocalizedOption;
 import app.prescription2.Strength;
 
-import app.util.KotlinIntrinsics;
+import app.scheduler.KotlinIntrinsics;
 
 /**
  * A structured drug entry; every field except name and otherInstructions may be null and is then
@@ -76,12 +76,12 @@ public final class DefaultDrug extends Drug {
         stringBuilder.append(this.name);
         Strength strength = this.strength;
         if (strength != null) {
-            stringBuilder.append(' ').append(FormUtils.helpers.format(context, strength.value)).append(' ').append(context.getString(strength.unit.labelRes));
+            stringBuilder.append(' ').append(FormUtils.helpers.formatDecimal(context, strength.value)).append(' ').append(context.getString(strength.unit.labelRes));
         }
 
         Dose dose = this.dose;
         if (dose != null) {
-            stringBuilder.append(' ').append(FormUtils.helpers.format(context, dose.value)).append(' ').append(context.getString(dose.unit.labelRes));
+            stringBuilder.append(' ').append(FormUtils.helpers.formatDecimal(context, dose.value)).append(' ').append(context.getString(dose.unit.labelRes));
         }
 
         LocalizedOption route = this.route;
@@ -103,7 +103,7 @@ public final class DefaultDrug extends Drug {
         if (dur != null) {
             // The plural form is chosen from the duration value cut to an int, so 1.5 picks the
             // same plural as 1.
-            stringBuilder.append(' ').append(FormUtils.helpers.format(context, dur.value)).append(' ').append(context.getResources().getQuantityString(dur.unit.labelRes, (int) dur.value));
+            stringBuilder.append(' ').append(FormUtils.helpers.formatDecimal(context, dur.value)).append(' ').append(context.getResources().getQuantityString(dur.unit.pluralRes, (int) dur.value));
         }
 
         if (totalQuantity != null) {
@@ -112,9 +112,8 @@ public final class DefaultDrug extends Drug {
             stringBuilder.append(" --- ").append(total);
         }
 
-        // Other instructions are appended last, so any separator logic for them lives in
-        // appendText.
-        FormUtils.helpers.appendText(this.otherInstructions, stringBuilder);
+        // Other instructions are appended last, on a line of their own (see appendLine).
+        FormUtils.helpers.appendLine(this.otherInstructions, stringBuilder);
         String result = stringBuilder.toString();
         KotlinIntrinsics.checkNotNullExpressionValue(result, "stringBuilder.toString()");
         return result;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.pelvanor.prescriptionmaker.R;
 
-import app.util.KotlinIntrinsics;
+import app.scheduler.KotlinIntrinsics;
 
 /**
  * Doctor details printed on a prescription; every field must be non-null, though empty strings are

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes;
 
 import com.pelvanor.prescriptionmaker.R;
 
-import app.util.KotlinIntrinsics;
+import app.scheduler.KotlinIntrinsics;
 
 /**
  * A gender option made of a stored key and a label resource.

@@ -9,7 +9,7 @@ import app.listeners.FormUtils;
 
 import com.pelvanor.prescriptionmaker.R;
 
-import app.util.KotlinIntrinsics;
+import app.scheduler.KotlinIntrinsics;
 
 /**
  * A height value paired with a unit from HeightUnit.VALUES.
@@ -30,7 +30,7 @@ final public class Height {
         KotlinIntrinsics.checkNotNullParameter(context, "context");
         // For example, 170 with the cm unit formats as the formatted number, a space, then the cm
         // label.
-        return FormUtils.helpers.format(context, this.value) + " " +
+        return FormUtils.helpers.formatDecimal(context, this.value) + " " +
                 context.getString(this.unit.labelRes);
     }
 

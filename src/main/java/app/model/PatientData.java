@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Calendar;
 
-import app.util.KotlinIntrinsics;
+import app.scheduler.KotlinIntrinsics;
 
 /**
  * Patient details for one prescription. The date of birth and the age text are stored separately,

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Calendar;
 
-import app.util.KotlinIntrinsics;
+import app.scheduler.KotlinIntrinsics;
 
 /**
  * A light record with a date, a creation time in milliseconds and a patient name. It has no equals

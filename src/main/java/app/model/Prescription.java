@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.Calendar;
 import java.util.List;
 
-import app.util.KotlinIntrinsics;
+import app.scheduler.KotlinIntrinsics;
 
 /**
  * A full prescription. savedAt is the only mutable field and is left out of equals and hashCode,

@@ -9,7 +9,7 @@ import app.listeners.FormUtils;
 
 import com.pelvanor.prescriptionmaker.R;
 
-import app.util.KotlinIntrinsics;
+import app.scheduler.KotlinIntrinsics;
 
 /**
  * A weight value paired with a unit from WeightUnit.VALUES.
@@ -29,7 +29,7 @@ public final class Weight {
     @NonNull
     public final String format(@NonNull Context context) {
         KotlinIntrinsics.checkNotNullParameter(context, "context");
-        return FormUtils.helpers.format(context, this.value) + " " +
+        return FormUtils.helpers.formatDecimal(context, this.value) + " " +
                 context.getString(this.unit.labelRes);
     }
 

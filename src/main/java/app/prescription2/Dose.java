@@ -2,7 +2,7 @@ package app.prescription2;
 
 import com.pelvanor.prescriptionmaker.R;
 
-import p6.z;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An amount of medicine in a unit, compared by value and unit.
@@ -26,7 +26,7 @@ public final class Dose {
     Dose dose = (Dose) o;
     // Float.compare treats NaN as equal to itself and 0.0 as different from -0.0, matching
     // hashCode's floatToIntBits.
-    return Float.compare(value, dose.value) == 0 && z.a(unit, dose.unit);
+    return Float.compare(value, dose.value) == 0 && Intrinsics.areEqual(unit, dose.unit);
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.prescription2;
 
 import com.pelvanor.prescriptionmaker.R;
 
-import p6.z;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A length of time as a count of units, compared by value and unit.
@@ -26,7 +26,7 @@ public final class Duration {
     Duration duration = (Duration) o;
     // Float.compare keeps equals consistent with hashCode: NaN equals NaN, and 0.0 differs from
     // -0.0.
-    return Float.compare(value, duration.value) == 0 && z.a(unit, duration.unit);
+    return Float.compare(value, duration.value) == 0 && Intrinsics.areEqual(unit, duration.unit);
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.prescription2;
 
 import com.pelvanor.prescriptionmaker.R;
 
-import p6.z;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A drug strength as a value and unit, compared by both.
@@ -25,7 +25,7 @@ public final class Strength {
       return false;
     Strength strength = (Strength) o;
     // Float.compare makes NaN equal to NaN and 0.0 unequal to -0.0, in line with hashCode.
-    return Float.compare(value, strength.value) == 0 && z.a(unit, strength.unit);
+    return Float.compare(value, strength.value) == 0 && Intrinsics.areEqual(unit, strength.unit);
   }
 
   @Override

@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.pelvanor.prescriptionmaker.WatermarksActivity;
+
+import app.databinding.WatermarksBinding;
+import app.scheduler.KotlinIntrinsics;
+
+/**
+ * Kind 0 saves the watermarks; any other value removes the selected watermark.
+ */
+public final class WatermarksClickListener implements View.OnClickListener {
+
+    public final WatermarksActivity activity;
+    public final int kind;
+
+    public WatermarksClickListener(WatermarksActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (kind) {
+            case 0:
+                activity.saveWatermarks();
+                break;
+            default:
+                WatermarksBinding binding = activity.binding;
+
+                // Throws if the click arrives before the activity has set its binding.
+                if (binding == null) {
+                    KotlinIntrinsics.throwUninitialized("binding");
+                    throw null;
+                }
+                binding.watermarksView.removeSelected();
+                break;
+        }
+    }
+}

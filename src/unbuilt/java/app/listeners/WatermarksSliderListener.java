@@ -1,0 +1,35 @@
+package app.listeners;
+
+import com.pelvanor.prescriptionmaker.WatermarksActivity;
+
+import app.databinding.WatermarksBinding;
+import app.scheduler.KotlinIntrinsics;
+import app.slider.SliderChangeListener;
+
+/**
+ * Only drags by the user change the selection's alpha, so setting the slider in code does not feed
+ * back into the view.
+ */
+public final class WatermarksSliderListener implements SliderChangeListener {
+
+    public final WatermarksActivity activity;
+
+    public WatermarksSliderListener(WatermarksActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onValueChange(Object slider, float value, boolean fromUser) {
+        if (fromUser) {
+            WatermarksBinding binding = activity.binding;
+
+            if (binding == null) {
+                KotlinIntrinsics.throwUninitialized("binding");
+                throw null;
+            }
+            // The slider value is cast to int, dropping any fraction; its range must fit whatever
+            // setSelectionAlpha accepts.
+            binding.watermarksView.setSelectionAlpha((int) value);
+        }
+    }
+}
