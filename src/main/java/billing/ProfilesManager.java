@@ -1,0 +1,82 @@
+package billing;
+
+import android.content.Context;
+
+import app.data.DataStore;
+import app.scheduler.KotlinIntrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Process-wide singleton that owns the session store and the registry of Long callbacks. Obtain it
+ * through factory.getInstance.
+ */
+public final class ProfilesManager {
+    public static final ManagerFactory factory;
+
+    public static final class ManagerFactory {
+        public final ProfilesManager getInstance(final Context context) {
+            KotlinIntrinsics.checkNotNullParameter(context, "context");
+            // Creation happens under the lock, so concurrent first calls still build exactly one
+            // instance.
+            synchronized (ProfilesManager.lock) {
+                if (ProfilesManager.instance == null) {
+                    final ManagerFactory factory = ProfilesManager.factory;
+                    // Only the application context is kept, so the singleton never pins a
+                    // short-lived caller.
+                    final Context applicationContext = context.getApplicationContext();
+                    KotlinIntrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
+                    ProfilesManager.instance = new ProfilesManager(applicationContext);
+                }
+                final ProfilesManager manager = ProfilesManager.instance;
+                // Always set by the block above. The throw preserves the non-null return.
+                if (manager == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("manager");
+                    throw null;
+                }
+                return manager;
+            }
+        }
+    }
+
+    public ProfilesManager(final Context context) {
+        this.store = DataStore.SessionStoreFactory.getInstance(context);
+        this.callbackType = new CallbackTypeToken();
+    }
+
+    public static ProfilesManager get(final Context context) {
+        return factory.getInstance(context);
+    }
+
+    public void registerListener(Function1<Long, Unit> listener) {
+        callbackType.add(listener);
+    }
+
+    public void unregisterListener(Function1<Long, Unit> listener) {
+        callbackType.remove(listener);
+    }
+
+    public long getActiveProfileId() {
+        return store.getCurrentProfileId();
+    }
+
+    /**
+     * Makes another profile the current one and tells the listeners its id.
+     */
+    public void setActiveProfileId(long id) {
+        store.setCurrentProfileId(id);
+        for (Function1<Long, Unit> listener : callbackType.items) {
+            listener.invoke(id);
+        }
+    }
+
+    public final DataStore store;
+    public final CallbackTypeToken callbackType;
+    public static final Object lock;
+    public static ProfilesManager instance;
+    static {
+        final ManagerFactory companion = new ManagerFactory();
+        factory = companion;
+        lock = new Object();
+    }
+}
