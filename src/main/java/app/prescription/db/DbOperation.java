@@ -38,7 +38,7 @@ public final class DbOperation implements Runnable {
                     synchronized (prescriptionManager) {
                         // Reads run under the manager's lock so they never overlap writes posted
                         // from other operations.
-                        prescription = prescriptionManager.prescriptions().findById(prescriptionId);
+                        prescription = prescriptionManager.getPrescriptionDao().getPrescriptionById(prescriptionId);
                     }
                     // The result, which may be null when no row matches, is delivered on the main
                     // thread.

@@ -44,28 +44,4 @@ public abstract interface PrescriptionDao
   public abstract PatientSummary[] getPrescriptionsPage(int page);
 
   public abstract PatientSummary[] getPrescriptionsAfter(Calendar date, long id, int limit);
-
-  default Prescription findById(long id) {
-    return getPrescriptionById(id);
-  }
-
-  default long insert(Prescription prescription) {
-    return insertPrescription(prescription);
-  }
-
-  default void update(Prescription prescription) {
-    updatePrescription(prescription);
-  }
-
-  default void delete(Prescription prescription) {
-    deletePrescription(prescription);
-  }
-
-  default PatientSummary[] findAfter(Calendar date, long id, int limit) {
-    return getPrescriptionsAfter(date, id, limit);
-  }
-
-  default PatientSummary[] findRecent(int limit) {
-    return getPrescriptionsPage(limit);
-  }
 }

@@ -78,10 +78,6 @@ public final class PrescriptionManager {
         return prescriptionDao;
     }
 
-    public final PrescriptionDao prescriptions() {
-        return getPrescriptionDao();
-    }
-
     public static PrescriptionManager getInstance(Context context) {
         return factory.getInstance(context);
     }

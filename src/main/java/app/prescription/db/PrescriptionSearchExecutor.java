@@ -44,7 +44,7 @@ public final class PrescriptionSearchExecutor extends SearchExecutor<PatientSumm
             Calendar offsetDate = offsetObject.date;
             long createdAtMillis = offsetObject.createdAtMillis;
             synchronized (dbManager) {
-                results = dbManager.prescriptions().findAfter(offsetDate, createdAtMillis, fetchLimit);
+                results = dbManager.getPrescriptionDao().getPrescriptionsAfter(offsetDate, createdAtMillis, fetchLimit);
             }
         } else {
             PrescriptionManager dbManager = manager.blockingManager;
@@ -54,7 +54,7 @@ public final class PrescriptionSearchExecutor extends SearchExecutor<PatientSumm
             }
             synchronized (dbManager) {
                 // Without an offset the search starts from the most recent rows.
-                results = dbManager.prescriptions().findRecent(fetchLimit);
+                results = dbManager.getPrescriptionDao().getPrescriptionsPage(fetchLimit);
             }
         }
         return results;

@@ -54,7 +54,7 @@ public final class PrescriptionUpdateOperation implements Runnable {
 
                 // The update runs under the manager lock, shared with all other operations.
                 synchronized (prescriptionManager) {
-                    prescriptionManager.prescriptions().update(prescription);
+                    prescriptionManager.getPrescriptionDao().updatePrescription(prescription);
                 }
                 // Notification moves to the main thread; listeners never see the update on the
                 // database thread.

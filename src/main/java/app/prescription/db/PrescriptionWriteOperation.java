@@ -48,7 +48,7 @@ public final class PrescriptionWriteOperation implements Runnable {
                     synchronized (prescriptionManager) {
                         // The id assigned by the insert is written back into the same object
                         // before listeners see it.
-                        prescription.savedAt = prescriptionManager.prescriptions().insert(prescription);
+                        prescription.savedAt = prescriptionManager.getPrescriptionDao().insertPrescription(prescription);
                     }
                     // The follow-up is kind 3, which requires a non-null callback, unlike delete.
                     owner.mainHandler.post(new PrescriptionWriteOperation(callback, owner, prescription, 3));
@@ -72,7 +72,7 @@ public final class PrescriptionWriteOperation implements Runnable {
                 }
 
                 synchronized (prescriptionManager) {
-                    prescriptionManager.prescriptions().delete(prescription);
+                    prescriptionManager.getPrescriptionDao().deletePrescription(prescription);
                 }
                 // The follow-up is kind 2, where the callback may be null.
                 owner.mainHandler.post(new PrescriptionWriteOperation(callback, owner, prescription, 2));
