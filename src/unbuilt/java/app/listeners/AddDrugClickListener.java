@@ -7,7 +7,7 @@ import android.view.View;
 import com.pelvanor.prescriptionmaker.DrugActivity;
 import com.pelvanor.prescriptionmaker.NewPrescriptionActivity;
 
-import app.bindings.NewPrescriptionBinding;
+import databinding.NewPrescriptionBinding;
 import app.scheduler.KotlinIntrinsics;
 
 /**

@@ -10,7 +10,7 @@ import com.pelvanor.prescriptionmaker.DrugActivity;
 import com.pelvanor.prescriptionmaker.NewPrescriptionActivity;
 import com.pelvanor.prescriptionmaker.R;
 
-import app.bindings.NewPrescriptionBinding;
+import databinding.NewPrescriptionBinding;
 import app.json.DrugJsonEncoder;
 import app.model.CustomDrug;
 import app.model.DefaultDrug;

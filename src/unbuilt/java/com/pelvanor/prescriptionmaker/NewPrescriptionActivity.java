@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import adapters.LabelSpinnerAdapter;
+import ui.suggestion.HeaderSpinnerAdapter;
 import adapters.SuggestionsAdapter;
 
 import billing.PlayStorePurchaseManager;
@@ -61,8 +61,8 @@ import purchase.PurchaseManagerProvider;
 
 import search.DiagnosisRecord;
 
-import validation.EditTextValidator;
-import validation.ValueUnitValidator;
+import app.validation.EditTextValidator;
+import app.validation.MultiFieldValidator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -81,7 +81,7 @@ public final class NewPrescriptionActivity extends BaseActivity {
     public NewPrescriptionBinding binding;
     public SuggestionsAdapter diagnosisSuggestionsAdapter;
     public EditTextValidator editTextValidator;
-    public ValueUnitValidator valueUnitValidator;
+    public MultiFieldValidator valueUnitValidator;
     public boolean isChanged;
     public PartialPrescription initialPrescription;
     public Calendar dob;
@@ -308,7 +308,7 @@ public final class NewPrescriptionActivity extends BaseActivity {
             genderIndex++;
         }
         String[] genderNames = AppUtils.getStrings(genderLabels, this);
-        binding.spinnerGender.setAdapter(new LabelSpinnerAdapter(this, genderNames, R.string.gender));
+        binding.spinnerGender.setAdapter(new HeaderSpinnerAdapter(this, genderNames, R.string.gender));
         Height.HeightUnit[] heightUnits = Height.HeightUnit.VALUES;
         int[] heightLabels = new int[heightUnits.length];
         int heightIndex = 0;
@@ -317,7 +317,7 @@ public final class NewPrescriptionActivity extends BaseActivity {
             heightIndex++;
         }
         String[] heightNames = AppUtils.getStrings(heightLabels, this);
-        binding.spinnerHeightUnit.setAdapter(new LabelSpinnerAdapter(this, heightNames, R.string.unit));
+        binding.spinnerHeightUnit.setAdapter(new HeaderSpinnerAdapter(this, heightNames, R.string.unit));
         Weight.WeightUnit[] weightUnits = Weight.WeightUnit.VALUES;
         int[] weightLabels = new int[weightUnits.length];
         int weightIndex = 0;
@@ -326,19 +326,19 @@ public final class NewPrescriptionActivity extends BaseActivity {
             weightIndex++;
         }
         String[] weightNames = AppUtils.getStrings(weightLabels, this);
-        binding.spinnerWeightUnit.setAdapter(new LabelSpinnerAdapter(this, weightNames, R.string.unit));
-        EditTextValidator.EditTextEntry[] editTextEntries = new EditTextValidator.EditTextEntry[1];
-        editTextEntries[0] = new EditTextValidator.EditTextEntry(binding.editTextName, binding.textViewValidatorName);
+        binding.spinnerWeightUnit.setAdapter(new HeaderSpinnerAdapter(this, weightNames, R.string.unit));
+        EditTextValidator.ValidatedField[] editTextEntries = new EditTextValidator.ValidatedField[1];
+        editTextEntries[0] = new EditTextValidator.ValidatedField(binding.editTextName, binding.textViewValidatorName);
         EditTextValidator nameValidator = new EditTextValidator(editTextEntries);
-        nameValidator.attach();
+        nameValidator.attachFocusListeners();
         this.editTextValidator = nameValidator;
-        ValueUnitValidator.ValueUnitEntry[] valueUnitEntries = new ValueUnitValidator.ValueUnitEntry[2];
-        valueUnitEntries[0] = new ValueUnitValidator.ValueUnitEntry(binding.editTextHeightValue,
+        MultiFieldValidator.ValidatedFieldGroup[] valueUnitEntries = new MultiFieldValidator.ValidatedFieldGroup[2];
+        valueUnitEntries[0] = new MultiFieldValidator.ValidatedFieldGroup(binding.editTextHeightValue,
                 binding.spinnerHeightUnit, binding.textViewValidatorHeight);
-        valueUnitEntries[1] = new ValueUnitValidator.ValueUnitEntry(binding.editTextWeightValue,
+        valueUnitEntries[1] = new MultiFieldValidator.ValidatedFieldGroup(binding.editTextWeightValue,
                 binding.spinnerWeightUnit, binding.textViewValidatorWeight);
-        ValueUnitValidator unitValidator = new ValueUnitValidator(valueUnitEntries);
-        unitValidator.attach();
+        MultiFieldValidator unitValidator = new MultiFieldValidator(valueUnitEntries);
+        unitValidator.attachListeners();
         this.valueUnitValidator = unitValidator;
         if (bundle != null) {
             this.isLoading = bundle.getBoolean("com.pelvanor.prescriptionmaker.New.IsLoading");
@@ -583,10 +583,10 @@ public final class NewPrescriptionActivity extends BaseActivity {
 
     public final void savePrescription() {
         EditTextValidator nameValidator = this.editTextValidator;
-        ValueUnitValidator unitValidator = this.valueUnitValidator;
+        MultiFieldValidator unitValidator = this.valueUnitValidator;
         StringBuilder builder = new StringBuilder();
-        String[] errors = nameValidator.validate();
-        String[] unitErrors = unitValidator.validate();
+        String[] errors = nameValidator.validateAll();
+        String[] unitErrors = unitValidator.validateAll();
         // Every message from both validators is shown together in one alert, and nothing is saved
         // unless both lists are empty.
         boolean hasErrors = errors.length != 0 || unitErrors.length != 0;

@@ -5,7 +5,7 @@ import util.PreferencesProvider;
 import util.StorageManagerProvider;
 import util.ViewBinder;
 
-import ui.BaseActivity;
+import app.listeners.BaseActivity;
 import ui.ClickListener;
 import ui.PurchaseCallback;
 import ui.PurchaseStateListener;

@@ -4,7 +4,7 @@ import format.DateFormatter;
 
 import util.ViewBinder;
 
-import ui.BaseActivity;
+import app.listeners.BaseActivity;
 import ui.Formats;
 import ui.UpdateClickListener;
 

@@ -2,7 +2,7 @@ package com.pelvanor.prescriptionmaker.ui;
 
 import ads.Ads;
 
-import base.BaseActivity;
+import app.listeners.BaseActivity;
 
 import android.content.Context;
 import android.os.Build;

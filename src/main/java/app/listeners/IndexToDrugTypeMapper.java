@@ -1,14 +1,14 @@
 package app.listeners;
 
 import app.functions.UnaryFunction;
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.model.Gender;
 
 /**
  * Maps an ordinal to a Gender value; a value outside the array throws
  * ArrayIndexOutOfBoundsException.
  */
-public final class IndexToDrugTypeMapper extends LambdaBase implements UnaryFunction {
+public final class IndexToDrugTypeMapper extends Lambda implements UnaryFunction {
 
     public static final IndexToDrugTypeMapper INSTANCE = new IndexToDrugTypeMapper();
 

@@ -1,14 +1,14 @@
 package app.listeners;
 
 import app.functions.UnaryFunction;
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.model.Weight;
 
 /**
  * Maps an ordinal to a WeightUnit value; a value outside the array throws
  * ArrayIndexOutOfBoundsException.
  */
-public final class IndexToProfileMapper extends LambdaBase implements UnaryFunction {
+public final class IndexToProfileMapper extends Lambda implements UnaryFunction {
 
     public static final IndexToProfileMapper INSTANCE = new IndexToProfileMapper();
 

@@ -7,12 +7,12 @@ import android.widget.Spinner;
 import androidx.annotation.NonNull;
 
 import app.functions.TernaryFunction;
-import app.lambda.LambdaBase;
-import app.text.TextParsing;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 import com.pelvanor.prescriptionmaker.R;
 
-public final class FloatValidator extends LambdaBase implements TernaryFunction {
+public final class FloatValidator extends Lambda implements TernaryFunction {
     public static final FloatValidator INSTANCE = new FloatValidator();
 
     public FloatValidator() {
@@ -23,7 +23,7 @@ public final class FloatValidator extends LambdaBase implements TernaryFunction 
         String text = editText.getText().toString();
         // Empty text passes here. Only non-empty text that toFloatOrNull rejects yields the
         // message, formatted with the hint.
-        if (text.length() > 0 && TextParsing.toFloatOrNull(text) == null) {
+        if (text.length() > 0 && StringsKt.toFloatOrNull(text) == null) {
             return context.getString(R.string.validator_invalid_float, new Object[]{editText.getHint()});
         }
         return null;

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.GridLayout
 import app.listeners.FormUtils
-import listeners.ResourceUtils
+import app.listeners.ResourceUtils
 import com.pelvanor.prescriptionmaker.R
 import databinding.DateControlBinding
 import java.util.Calendar

@@ -7,11 +7,11 @@ import android.widget.Spinner;
 import androidx.annotation.NonNull;
 
 import app.functions.TernaryFunction;
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import com.pelvanor.prescriptionmaker.R;
 
-public final class UnitSpinnerValidator extends LambdaBase implements TernaryFunction {
+public final class UnitSpinnerValidator extends Lambda implements TernaryFunction {
     public static final UnitSpinnerValidator INSTANCE = new UnitSpinnerValidator();
 
     public UnitSpinnerValidator() {

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import res.Styleable
+import com.pelvanor.prescriptionmaker.R.styleable as Styleable
 
 /**
  * Lays out each child rotated by 90 degrees, so that it reads vertically.

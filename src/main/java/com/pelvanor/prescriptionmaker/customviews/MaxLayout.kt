@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import res.Styleable
+import com.pelvanor.prescriptionmaker.R.styleable as Styleable
 
 /**
  * Like a [android.widget.FrameLayout] with gravity, except each child takes only as much space

@@ -3,6 +3,6 @@ package app.functions;
 /**
  * A zero-argument function whose single method yields the result.
  */
-public interface Producer<R> extends x5.a_2<R> {
+public interface Producer<R> extends kotlin.Function<R> {
     R produce();
 }

@@ -8,7 +8,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.View
-import listeners.ResourceUtils
+import app.listeners.ResourceUtils
 import com.pelvanor.prescriptionmaker.R
 import kotlin.math.min
 
@@ -43,7 +43,7 @@ class BoxView : View {
         density       = ResourceUtils.getDensity(context)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.drawRect(0f, 0f, measuredWidth.toFloat(), measuredHeight.toFloat(), paint)
     }

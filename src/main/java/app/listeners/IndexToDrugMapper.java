@@ -1,14 +1,14 @@
 package app.listeners;
 
 import app.functions.UnaryFunction;
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.model.Height;
 
 /**
  * Maps an ordinal to a HeightUnit value; a value outside the array throws
  * ArrayIndexOutOfBoundsException.
  */
-public final class IndexToDrugMapper extends LambdaBase implements UnaryFunction {
+public final class IndexToDrugMapper extends Lambda implements UnaryFunction {
 
     public static final IndexToDrugMapper INSTANCE = new IndexToDrugMapper();
 

@@ -6,12 +6,12 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 
 import app.functions.BinaryFunction;
-import app.lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.scheduler.KotlinIntrinsics;
 
 import com.pelvanor.prescriptionmaker.R;
 
-public final class RequiredValidator extends LambdaBase implements BinaryFunction {
+public final class RequiredValidator extends Lambda implements BinaryFunction {
     public static final RequiredValidator INSTANCE = new RequiredValidator();
 
     public RequiredValidator() {
