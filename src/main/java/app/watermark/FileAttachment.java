@@ -7,7 +7,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 
-public final class FileAttachment extends android.support.v4.media.a_2 {
+public final class FileAttachment extends WatermarkSource {
 	public final int index;
 
 	public FileAttachment(int index) {
@@ -16,7 +16,7 @@ public final class FileAttachment extends android.support.v4.media.a_2 {
 
 	@Override
 	public final InputStream s(Context context) throws FileNotFoundException {
-		File file = AttachmentStorage.files.getWatermarkFile(context, this.index);
+		File file = new File(new File(context.getFilesDir(), "Watermarks"), this.index + ".png");
 		// Returns null instead of throwing when no file exists for this index, so callers must
 		// handle null.
 		return file.isFile() ? new FileInputStream(file) : null;

@@ -11,7 +11,7 @@ import app.prefs.Customizations;
 import app.scheduler.KotlinIntrinsics;
 import app.watermark.Attachment;
 import layout.document.DocumentLayout;
-import page.PageLayout;
+import pdf.PdfDefinition;
 import pdf.PdfJob;
 
 /**
@@ -82,7 +82,7 @@ public final class PdfExporter {
             if (layout == null) {
                 layout = DocumentLayout.layouts[0];
             }
-            PageLayout pageLayout = layout.build(context, prescription, customizations);
+            PdfDefinition pageLayout = layout.build(context, prescription, customizations);
             PdfJob theJob = new PdfJob(context, finalWidth, finalHeight, pageLayout, attachments);
             return theJob;
         }

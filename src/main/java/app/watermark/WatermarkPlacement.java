@@ -3,7 +3,7 @@ package app.watermark;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 
-import errors.UnsupportedReferenceException;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class WatermarkPlacement {
 	public final Bitmap bitmap;
@@ -32,7 +32,7 @@ public final class WatermarkPlacement {
 				case 0:
 					return currentPos;
 				default:
-					throw new UnsupportedReferenceException();
+					throw new NoWhenBranchMatchedException();
 			}
 		}
 	}

@@ -4,18 +4,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import pdf.ColumnGroup;
-import pdf.Layout;
-import pdf.Rule;
-import table.Cell;
-import util.ListUtils;
+import elements.ColumnGroup;
+import elements.Rule;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 public final class PdfList extends LayoutStrategy {
-    public final List<Layout> layout;
+    public final List<? extends elements.Element> layout;
     public final int offsetStep = 10;
     public final int spacing = 20;
 
-    public PdfList(List<Layout> layout) {
+    public PdfList(List<? extends elements.Element> layout) {
         super();
         // At most 3 layouts are accepted, which bounds the column counts tried below.
         if (!(layout.size() <= 3)) {
@@ -38,12 +37,12 @@ public final class PdfList extends LayoutStrategy {
             sizes[i] = row;
         }
 
-        Layout.Constraint[] constraints = new Layout.Constraint[maxIndent];
+        elements.Element.Constraint[] constraints = new elements.Element.Constraint[maxIndent];
         for (int i = 0; i < maxIndent; i++) {
             // Constraint i is for i+1 side-by-side columns, each narrowed by the offset step. For
             // width 300: i=0 gives 300, i=1 gives 290/2=145, i=2 gives 280/3=93. Height grows to
             // lineHeight*(i+1).
-            constraints[i] = new Layout.Constraint((width - (offsetStep * i)) / (i + 1), lineHeight * (i + 1));
+            constraints[i] = new elements.Element.Constraint((width - (offsetStep * i)) / (i + 1), lineHeight * (i + 1));
         }
 
         // For each item and column count, store the height of the narrowest fitting measurement
@@ -51,15 +50,15 @@ public final class PdfList extends LayoutStrategy {
         for (Object item : layout) {
             int itemIndex = index++;
             if (itemIndex < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            Layout element = (Layout) item;
+            elements.Element element = (elements.Element) item;
             int bestWidth = Integer.MAX_VALUE;
             int bestHeight = 0;
 
             for (int columnIndex = 0; columnIndex < maxIndent; columnIndex++) {
-                Layout.Constraint constraint = constraints[columnIndex];
+                elements.Element.Constraint constraint = constraints[columnIndex];
                 // An item is measured again only when its last measured width exceeds the narrower
                 // constraint. Otherwise the previous height is reused for that column count.
                 if (bestWidth > constraint.width) {
@@ -143,23 +142,23 @@ public final class PdfList extends LayoutStrategy {
 
             return result;
         } else if (bestScore == bestTwoRowsScore) {
-            ArrayList<Cell> leftColumn = new ArrayList<>();
+            ArrayList<Pair> leftColumn = new ArrayList<>();
             int leftColumnSize = constraints[maxIndent - 2].width;
 
             int cellIndex = 0;
             for (Object item : layout) {
                 int currentIndex = cellIndex++;
                 if (currentIndex < 0) {
-                    ListUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 
                 if (currentIndex != bestTwoRowsIdx) {
                     if (!leftColumn.isEmpty()) {
-                        leftColumn.add(new Cell(new Rule(), new ColumnGroup.Insets(new ColumnGroup.Padding(offsetStep), new ColumnGroup.Padding(0))));
+                        leftColumn.add(new Pair(new Rule(), new ColumnGroup.Insets(new ColumnGroup.Padding(offsetStep), new ColumnGroup.Padding(0))));
                     }
 
-                    leftColumn.add(new Cell((Layout) item, new ColumnGroup.Insets(new ColumnGroup.Padding(leftColumnSize), ColumnGroup.Alignment.START)));
+                    leftColumn.add(new Pair((elements.Element) item, new ColumnGroup.Insets(new ColumnGroup.Padding(leftColumnSize), ColumnGroup.Alignment.START)));
                 }
             }
 
@@ -173,15 +172,15 @@ public final class PdfList extends LayoutStrategy {
             };
         } else if (bestScore == fullTwoColumnsScore) {
             int bigColumnSize = constraints[maxIndent - 1].width;
-            ArrayList<Cell> cells = new ArrayList<>();
-            for (Iterator<Layout> it = layout.iterator(); it.hasNext(); ) {
-                Layout item = it.next();
+            ArrayList<Pair> cells = new ArrayList<>();
+            for (Iterator<? extends elements.Element> it = layout.iterator(); it.hasNext(); ) {
+                elements.Element item = it.next();
 
                 if (!cells.isEmpty()) {
-                    cells.add(new Cell(new Rule(), new ColumnGroup.Insets(new ColumnGroup.Padding(offsetStep), new ColumnGroup.Padding(0))));
+                    cells.add(new Pair(new Rule(), new ColumnGroup.Insets(new ColumnGroup.Padding(offsetStep), new ColumnGroup.Padding(0))));
                 }
 
-                cells.add(new Cell(item, new ColumnGroup.Insets(new ColumnGroup.Padding(bigColumnSize), ColumnGroup.Alignment.START)));
+                cells.add(new Pair(item, new ColumnGroup.Insets(new ColumnGroup.Padding(bigColumnSize), ColumnGroup.Alignment.START)));
             }
 
             return new Element[]{new PdfBlock(new ColumnGroup(cells, 1, 0, 0, 12), 0, 0, 6, null)};

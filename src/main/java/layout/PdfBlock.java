@@ -1,14 +1,13 @@
 package layout;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import pdf.Layout;
 
 public final class PdfBlock extends Element {
-    public final Layout layout;
+    public final elements.Element layout;
     public final int width;
     public final int height;
 
-    public PdfBlock(Layout layout, int width, int height) {
+    public PdfBlock(elements.Element layout, int width, int height) {
         super();
         this.layout = layout;
         this.width = width;
@@ -16,7 +15,7 @@ public final class PdfBlock extends Element {
     }
 
     // Mask bit 2 sets the width to -1 (otherwise 0), mask bit 4 sets the height to -1
-    public PdfBlock(Layout layout, int width, int height, int mask, DefaultConstructorMarker marker) {
+    public PdfBlock(elements.Element layout, int width, int height, int mask, DefaultConstructorMarker marker) {
         // The width argument is always ignored. Callers here pass mask 6, giving width and height
         // of -1.
         this(layout, (mask & 2) != 0 ? -1 : 0, (mask & 4) != 0 ? -1 : height);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 
-public final class UriWatermarkSource extends android.support.v4.media.a_2 {
+public final class UriWatermarkSource extends WatermarkSource {
 	public final Uri uri;
 
 	public UriWatermarkSource(Uri uri) {

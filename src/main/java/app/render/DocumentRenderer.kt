@@ -2,16 +2,16 @@ package app.render
 
 import android.graphics.Rect
 import util.MutableInt
-import model.PageLayout
+import pdf.PdfDefinition
 import layout.LayoutStrategy
 import layout.PdfBlock
 import layout.PdfOffset
 import layout.PdfSpacer
-import widget.Element
+import elements.Element
 import java.util.LinkedList
 import kotlin.math.min
 
-class DocumentRenderer(val width: Int, val height: Int, document: PageLayout) {
+class DocumentRenderer(val width: Int, val height: Int, document: PdfDefinition) {
     val header: Element? = document.header
     val footer: Element? = document.footer
     val items: List<layout.Element> = document.items

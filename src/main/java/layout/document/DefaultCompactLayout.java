@@ -34,18 +34,20 @@ import elements.TextLine;
 import elements.WidthLimit;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import page.PageContent;
+import pdf.PdfDefinition;
 
-import pdf.PdfBlock;
-import pdf.PdfColumn;
-import pdf.PdfList;
-import pdf.PdfOffset;
-import pdf.PdfSpacer;
+import layout.PdfBlock;
+import layout.PdfColumn;
+import layout.PdfList;
+import layout.PdfOffset;
+import layout.PdfSpacer;
 
-import x5.d_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds a one-column page: a right-aligned doctor block, patient lines, clinical sections, an Rx
@@ -59,7 +61,7 @@ public final class DefaultCompactLayout extends DocumentLayout
     }
 
     @Override
-    public final PageContent build(Context context, Prescription prescription, Customizations customizations)
+    public final PdfDefinition build(Context context, Prescription prescription, Customizations customizations)
     {
         Paint mainPaint = new Paint();
         mainPaint.setTextSize(14);
@@ -105,22 +107,22 @@ public final class DefaultCompactLayout extends DocumentLayout
         // add-on, never as both.
         ColumnGroup body;
         {
-            String date = customizations.showTime
+            String date = customizations.includeTime
                     ? FormUtils.helpers.formatDateTime(context, prescription.date)
                     : FormUtils.helpers.formatDate(context, prescription.date);
             String datePrefix = context.getString(R.string.date_val, date);
             // The date line comes first, above the clinic name. The list must be mutable because
             // optional rows are appended below.
-            List doctorProfileElements = z1.d_2.A(new d_2[] {
+            List doctorProfileElements = CollectionsKt.mutableListOf(new Pair[] {
                     rightAlignedText(datePrefix, 300, italicTextPaint),
                     spacer(10)
             });
 
             // Each optional doctor field adds a row only when it is non-empty, so empty profile
             // fields leave no gap.
-            if (doctorProfile.clinicName.length() > 0) {
+            if (doctorProfile.hospitalName.length() > 0) {
                 doctorProfileElements.add(rightAlignedText(
-                        doctorProfile.clinicName, COLUMN_WIDTH, clinicName));
+                        doctorProfile.hospitalName, COLUMN_WIDTH, clinicName));
             }
 
             {
@@ -130,15 +132,15 @@ public final class DefaultCompactLayout extends DocumentLayout
                             doctorProfile.name, doctorName,
                             3, COLUMN_WIDTH, 8));
                 }
-                if (!doctorProfile.qualifications.isEmpty()) {
+                if (!doctorProfile.qualification.isEmpty()) {
                     TextLine qualificationText = new TextLine(
-                            doctorProfile.qualifications, doctorDetails,
+                            doctorProfile.qualification, doctorDetails,
                             3, COLUMN_WIDTH, 8);
                     doctorProfilePrimaryDetails.add(new Padded(qualificationText, 0, 0, 1));
                 }
                 // The name and qualifications are stacked inside one width-limited block, so they
                 // wrap as a single unit at COLUMN_WIDTH.
-                doctorProfileElements.add(new d_2(
+                doctorProfileElements.add(new Pair(
                         new WidthLimit(new StackBlock(doctorProfilePrimaryDetails, 4, 0, 2, 3),
                                 COLUMN_WIDTH),
                         wrapInsets));
@@ -153,19 +155,19 @@ public final class DefaultCompactLayout extends DocumentLayout
                         doctorProfile.getRegistrationText(context),
                         COLUMN_WIDTH, mainTextPaint));
             }
-            if (doctorProfile.phoneNo.length() > 0) {
+            if (doctorProfile.mobileNo.length() > 0) {
                 doctorProfileElements.add(rightAlignedText(
-                        doctorProfile.phoneNo, COLUMN_WIDTH, mainTextPaint));
+                        doctorProfile.mobileNo, COLUMN_WIDTH, mainTextPaint));
             }
-            if (doctorProfile.email.length() > 0) {
+            if (doctorProfile.otherDetails.length() > 0) {
                 doctorProfileElements.add(rightAlignedText(
-                        doctorProfile.email, COLUMN_WIDTH, mainTextPaint));
+                        doctorProfile.otherDetails, COLUMN_WIDTH, mainTextPaint));
             }
             doctorProfileElements.add(spacer(20));
 
             // The separator sits between two 20-high spacers and matches the parent width.
-            doctorProfileElements.add(new d_2(
-                    new Gap(customizations.separatorColor),
+            doctorProfileElements.add(new Pair(
+                    new Gap(customizations.lineColor),
                     new Insets(
                             Alignment.MATCH_PARENT,
                             new Padding(5)
@@ -178,27 +180,27 @@ public final class DefaultCompactLayout extends DocumentLayout
         }
 
         // The header repeats the doctor block on every page
-        ColumnGroup header = customizations.headerOnEveryPage ? body : null;
+        ColumnGroup header = customizations.repeatDoctorProfileAtTop ? body : null;
 
         ColumnGroup footer;
         // When neither option is on, footer stays null and the page gets no footer.
-        if (customizations.showMadeBy || customizations.showSignature)
+        if (customizations.includeAppLogo || customizations.includeDoctorProfileAtBottom)
         {
             List footerElements = new ArrayList<>();
-            if (customizations.showSignature)
+            if (customizations.includeDoctorProfileAtBottom)
             {
                 List yourProfileDetails;
                 {
                     // The name and qualifications are added here without an empty check, unlike in
                     // the header.
-                    List doctorLines = z1.d_2.x(new Element[] {
+                    List doctorLines = Arrays.asList(new Element[] {
                             plainText(doctorProfile.name, 300, footerDoctorName),
-                            new Padded(plainText(doctorProfile.qualifications, 300, footerDoctorDetails),
+                            new Padded(plainText(doctorProfile.qualification, 300, footerDoctorDetails),
                                     0, 0, 1)
                     });
 
-                    yourProfileDetails = z1.d_2.A(new d_2[] {
-                            new d_2<>(new WidthLimit(new StackBlock(doctorLines, 4, 0, 1, 3), 300),
+                    yourProfileDetails = CollectionsKt.mutableListOf(new Pair[] {
+                            new Pair<>(new WidthLimit(new StackBlock(doctorLines, 4, 0, 1, 3), 300),
                                     wrapInsets)
                     });
                     if (doctorProfile.registrationNo.length() > 0)
@@ -208,23 +210,23 @@ public final class DefaultCompactLayout extends DocumentLayout
                     }
                 }
 
-                footerElements.add(new d_2(
+                footerElements.add(new Pair(
                         new Padded(new ColumnGroup(yourProfileDetails, 0, 0, 0, 14), 20, 0, 0),
                         wrapInsets));
             }
 
-            if (customizations.showMadeBy)
+            if (customizations.includeAppLogo)
             {
                 // The rule is placed before the signature block, which is added earlier in the
                 // list.
-                footerElements.add(new d_2(new Rule(), new Insets(Alignment.FILL, new Padding(0))));
+                footerElements.add(new Pair(new Rule(), new Insets(Alignment.FILL, new Padding(0))));
 
-                d_2[] madeBy = new d_2[3];
-                madeBy[0] = new d_2<>(new ImageBlock(context, R.drawable.app_icon_image),
+                Pair[] madeBy = new Pair[3];
+                madeBy[0] = new Pair<>(new ImageBlock(context, R.drawable.app_icon_image),
                         new Insets(new Padding(30), new Padding(30)));
-                madeBy[1] = new d_2<>(new Rule(), new Insets(new Padding(4), new Padding(0)));
+                madeBy[1] = new Pair<>(new Rule(), new Insets(new Padding(4), new Padding(0)));
 
-                List block = z1.d_2.x(new d_2[] {
+                List block = Arrays.asList(new Pair[] {
                         rightAlignedText(
                                 context.getString(R.string.made_by_prescription_maker),
                                 300, footerMadeBy),
@@ -233,9 +235,9 @@ public final class DefaultCompactLayout extends DocumentLayout
                                 300, footerLink)
                 });
 
-                madeBy[2] = new d_2<>(new ColumnGroup(block, 0, 0, 0, 14), wrapInsets);
-                footerElements.add(new d_2(
-                        new Padded(new ColumnGroup(z1.d_2.x(madeBy), 1, 0, 2, 4), 4, 0, 0),
+                madeBy[2] = new Pair<>(new ColumnGroup(block, 0, 0, 0, 14), wrapInsets);
+                footerElements.add(new Pair(
+                        new Padded(new ColumnGroup(Arrays.asList(madeBy), 1, 0, 2, 4), 4, 0, 0),
                         wrapInsets));
             }
 
@@ -251,14 +253,14 @@ public final class DefaultCompactLayout extends DocumentLayout
         {
             // Without a repeating header, the doctor block is printed once at the top of the
             // content flow.
-            if (!customizations.headerOnEveryPage)
+            if (!customizations.repeatDoctorProfileAtTop)
             {
                 addOns.add(new PdfBlock(body, 0, 0, 6, null));
             }
 
             // Options 4 keeps patientName's paint; the later rows pass 12, which also switches
             // them to mainTextPaint.
-            List addOn = z1.d_2.A(new Element[] {
+            List addOn = CollectionsKt.mutableListOf(new Element[] {
                     textWithOptions(mainTextPaint, patientData.name, patientName, 4)
             });
 
@@ -280,7 +282,7 @@ public final class DefaultCompactLayout extends DocumentLayout
             if (gender != null)
             {
                 String genderPrefix = context.getString(R.string.gender_val,
-                        gender.toString(context));
+                        gender.getLabel(context));
                 addOn.add(textWithOptions(
                         mainTextPaint, genderPrefix, null, 12));
             }
@@ -288,13 +290,13 @@ public final class DefaultCompactLayout extends DocumentLayout
             {
                 // Label, colon and value are placed side by side, so a long address wraps in its
                 // own cell beside the label.
-                d_2[] addressCells = new d_2[3];
+                Pair[] addressCells = new Pair[3];
                 addressCells[0] = textBlock(context.getString(R.string.address), -1, mainTextPaint);
                 TextLine colonText = textWithOptions(mainTextPaint,
                         context.getString(R.string.colon), null, 12);
-                addressCells[1] = new d_2<>(new Padded(colonText, 0, 4, 0), wrapInsets);
+                addressCells[1] = new Pair<>(new Padded(colonText, 0, 4, 0), wrapInsets);
                 addressCells[2] = textBlock(patientData.address, -1, mainTextPaint);
-                addOn.add(new ColumnGroup(z1.d_2.x(addressCells), 1, 0, 0, 12));
+                addOn.add(new ColumnGroup(Arrays.asList(addressCells), 1, 0, 0, 12));
             }
             if (!patientData.mobileNo.isEmpty())
             {
@@ -305,14 +307,14 @@ public final class DefaultCompactLayout extends DocumentLayout
             Height height = patientData.height;
             if (height != null)
             {
-                String heightPrefix = context.getString(R.string.height_val, height.toString(context));
+                String heightPrefix = context.getString(R.string.height_val, height.format(context));
                 addOn.add(textWithOptions(
                         mainTextPaint, heightPrefix, null, 12));
             }
             Weight weight = patientData.weight;
             if (weight != null)
             {
-                String weightPrefix = context.getString(R.string.weight_val, weight.toString(context));
+                String weightPrefix = context.getString(R.string.weight_val, weight.format(context));
                 addOn.add(textWithOptions(
                         mainTextPaint, weightPrefix, null, 12));
             }
@@ -324,7 +326,7 @@ public final class DefaultCompactLayout extends DocumentLayout
             }
             addOns.add(new PdfColumn(addOn));
             addOns.add(new PdfSpacer(20));
-            addOns.add(new PdfBlock(new Gap(customizations.separatorColor), 0, 5, 2, null));
+            addOns.add(new PdfBlock(new Gap(customizations.lineColor), 0, 5, 2, null));
             List<ColumnGroup> details = new ArrayList<>();
             if (prescription.chiefComplaints.length() > 0)
             {
@@ -385,12 +387,12 @@ public final class DefaultCompactLayout extends DocumentLayout
                         R.string.investigations,
                         prescription.investigations));
             }
-            if (prescription.adviceReferrals.length() > 0)
+            if (prescription.advice.length() > 0)
             {
                 remainingDetails.add(sectionBlock(context,
                         boldTextPaint, mainTextPaint,
                         R.string.advice_referrals,
-                        prescription.adviceReferrals));
+                        prescription.advice));
             }
             // Notes are printed only when their flag bit is set
             if ((prescription.flags & 2) == 2 &&
@@ -407,15 +409,15 @@ public final class DefaultCompactLayout extends DocumentLayout
                 addOns.add(new PdfList(remainingDetails));
             }
             // Remarks are printed as a plain line after every section, with no heading.
-            if (prescription.remarks.length() > 0)
+            if (prescription.anythingElse.length() > 0)
             {
                 addOns.add(new PdfSpacer(20));
-                addOns.add(bulletLine(mainTextPaint, prescription.remarks));
+                addOns.add(bulletLine(mainTextPaint, prescription.anythingElse));
             }
         }
 
         // The content is inset by 50 on every side.
-        return new PageContent(header, footer, addOns, new Rect(50, 50, 50, 50));
+        return new PdfDefinition(header, footer, addOns, new Rect(50, 50, 50, 50));
     }
 
     /**
@@ -428,10 +430,10 @@ public final class DefaultCompactLayout extends DocumentLayout
         return new PdfBlock(plainText(lineText, -1, textPaint), 0, 0, 6, null);
     }
 
-    public static final d_2 textBlock(
+    public static final Pair textBlock(
             String text, int width, TextPaint textPaint)
     {
-        return new d_2<>(new TextLine(text, textPaint, 0, width, 12),
+        return new Pair<>(new TextLine(text, textPaint, 0, width, 12),
                 new Insets(Alignment.WRAP_CONTENT, Alignment.WRAP_CONTENT));
     }
 
@@ -453,15 +455,15 @@ public final class DefaultCompactLayout extends DocumentLayout
      * The height goes into the vertical Padding around an empty Rule, so the spacer only adds
      * space.
      */
-    public static final d_2<Rule, Insets> spacer(int height)
+    public static final Pair<Rule, Insets> spacer(int height)
     {
-        return new d_2<>(new Rule(), new Insets(new Padding(0), new Padding(height)));
+        return new Pair<>(new Rule(), new Insets(new Padding(0), new Padding(height)));
     }
 
-    public static final d_2<TextLine, Insets> rightAlignedText(
+    public static final Pair<TextLine, Insets> rightAlignedText(
             String text, int width, TextPaint textPaint)
     {
-        return new d_2<>(new TextLine(text, textPaint, 3, width, 8),
+        return new Pair<>(new TextLine(text, textPaint, 3, width, 8),
                 new Insets(Alignment.WRAP_CONTENT, Alignment.WRAP_CONTENT));
     }
 
@@ -474,11 +476,11 @@ public final class DefaultCompactLayout extends DocumentLayout
                                                  TextPaint mainTextPaint,
                                                  int headingRes, String text)
     {
-        d_2[] cells = new d_2[2];
+        Pair[] cells = new Pair[2];
         String heading = context.getString(headingRes);
         cells[0] = textBlock(heading, -1, boldTextPaint);
         cells[1] = textBlock(text, -1, mainTextPaint);
-        List cellList = z1.d_2.x(cells);
+        List cellList = Arrays.asList(cells);
         return new ColumnGroup(cellList, 0, 0, 0, 14);
     }
 }

@@ -5,12 +5,11 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.net.Uri;
-import android.support.v4.media.a_2;
+import app.watermark.WatermarkSource;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.s0_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.savedstate.SavedStateRegistryOwner;
 
@@ -28,14 +27,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import collections.ListUtils;
-import color.ColorConverter;
-import crash.CrashShield;
+import kotlin.collections.CollectionsKt;
 import app.prescription2.DosageForm;
 import app.prescription2.Frequency;
 import app.prescription2.LocalizedOption;
 import app.prescription2.Strength;
-import exceptions.UnsupportedSourceException;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.DefaultDrug;
 import app.model.DoctorProfile;
@@ -44,11 +41,9 @@ import app.model.Height;
 import app.model.PatientData;
 import app.model.Prescription;
 import app.model.Weight;
-import purchase.SendTask;
-import tasks.PurchaseTask;
-import watermark.Attachment;
-import watermark.FileAttachment;
-import watermark.UriWatermarkSource;
+import app.watermark.Attachment;
+import app.watermark.FileAttachment;
+import app.watermark.UriWatermarkSource;
 
 public final class PrescriptionUtils {
     public static final PrescriptionUtils INSTANCE = new PrescriptionUtils();
@@ -56,8 +51,6 @@ public final class PrescriptionUtils {
     public static final float[][] xyzToRgbMatrix = new float[][]{new float[]{1.8620678f, -1.0112547f, 0.14918678f}, new float[]{0.38752654f, 0.62144744f, -0.00897398f}, new float[]{-0.0158415f, -0.03412294f, 1.0499644f}};
     public static final float[] d65WhitePoint = new float[]{95.047f, 100f, 108.883f};
     public static final float[][] srgbToXyzMatrix = new float[][]{new float[]{0.41233894f, 0.35762063f, 0.18051042f}, new float[]{0.2126f, 0.7152f, 0.0722f}, new float[]{0.01932141f, 0.11916382f, 0.9503448f}};
-    public static final int[] FlexboxLayout = new int[]{R.attr.alignContent, R.attr.alignItems, R.attr.dividerDrawable, R.attr.dividerDrawableHorizontal, R.attr.dividerDrawableVertical, R.attr.flexDirection, R.attr.flexWrap, R.attr.justifyContent, R.attr.maxLine, R.attr.showDivider, R.attr.showDividerHorizontal, R.attr.showDividerVertical};
-    public static final int[] FlexboxLayout_Layout = new int[]{R.attr.layout_alignSelf, R.attr.layout_flexBasisPercent, R.attr.layout_flexGrow, R.attr.layout_flexShrink, R.attr.layout_maxHeight, R.attr.layout_maxWidth, R.attr.layout_minHeight, R.attr.layout_minWidth, R.attr.layout_order, R.attr.layout_wrapBefore};
     public static final int[] CoordinatorLayout = new int[]{R.attr.keylines, R.attr.statusBarBackground};
     public static final int[] CoordinatorLayout_Layout = new int[]{android.R.attr.layout_gravity, R.attr.layout_anchor, R.attr.layout_anchorGravity, R.attr.layout_behavior, R.attr.layout_dodgeInsetEdges, R.attr.layout_insetEdge, R.attr.layout_keyline};
 
@@ -93,8 +86,8 @@ public final class PrescriptionUtils {
     }
 
     /**
-     * Each element is an 8-item array in this order: source, x, y, horizontal reference, vertical
-     * reference, width, alpha, mode. Missing or mistyped items throw a JSON exception, which is
+     * Each element is an 8-item array in this order: source, width, height, horizontal anchor code,
+     * vertical anchor code (0..2), x, y, alpha. Missing or mistyped items throw a JSON exception, which is
      * rethrown unchecked. An empty array gives an empty list.
      */
     public static final List parseWatermarks(String watermarksJsonString) {
@@ -110,7 +103,7 @@ public final class PrescriptionUtils {
                 Intrinsics.checkNotNullExpressionValue(obj, "get(0)");
                 // A String source is read as a URI and an Integer as a resource id. Any other JSON
                 // type, such as a Double or a nested array, is rejected.
-                a_2 from = obj instanceof String ? new UriWatermarkSource(Uri.parse((String) obj)) : obj instanceof Integer ? new FileAttachment(((Number) obj).intValue()) : null;
+                WatermarkSource from = obj instanceof String ? new UriWatermarkSource(Uri.parse((String) obj)) : obj instanceof Integer ? new FileAttachment(((Number) obj).intValue()) : null;
                 if (from == null) throw new IllegalArgumentException("Invalid serialized source");
                 float xPosition = (float) carr.getDouble(1);
                 float yPosition = (float) carr.getDouble(2);
@@ -146,13 +139,13 @@ public final class PrescriptionUtils {
             for (int i = 0; i < size; i++) {
                 Attachment eachValue = (Attachment) it.next();
                 Objects.requireNonNull(eachValue);
-                a_2 watermarkSource = eachValue.source;
+                WatermarkSource watermarkSource = eachValue.source;
                 Objects.requireNonNull(watermarkSource);
-                Object obj = watermarkSource instanceof UriWatermarkSource ? ((UriWatermarkSource) watermarkSource).uri.toString() : watermarkSource instanceof FileAttachment ? Integer.valueOf(((FileAttachment) watermarkSource).resourceId) : null;
-                if (obj == null) throw new UnsupportedSourceException();
-                // The reference points are encoded back through s0_2.d, which must produce the
+                Object obj = watermarkSource instanceof UriWatermarkSource ? ((UriWatermarkSource) watermarkSource).uri.toString() : watermarkSource instanceof FileAttachment ? Integer.valueOf(((FileAttachment) watermarkSource).index) : null;
+                if (obj == null) throw new NoWhenBranchMatchedException();
+                // The reference points are encoded back as anchor - 1, which gives the
                 // 0..2 codes that the parser accepts.
-                arr[i] = new JSONArray(new Object[]{obj, Float.valueOf(eachValue.x), Float.valueOf(eachValue.y), s0_2.d(eachValue.horizontalReference), s0_2.d(eachValue.verticalReference), Float.valueOf(eachValue.width), Float.valueOf(eachValue.alpha), Integer.valueOf(eachValue.mode)});
+                arr[i] = new JSONArray(new Object[]{obj, Float.valueOf(eachValue.width), Float.valueOf(eachValue.height), eachValue.anchorX - 1, eachValue.anchorY - 1, Float.valueOf(eachValue.x), Float.valueOf(eachValue.y), Integer.valueOf(eachValue.alpha)});
             }
             String jsonArray = new JSONArray(arr).toString();
             Intrinsics.checkNotNullExpressionValue(jsonArray, "JSONArray(Array(watermar\u2026JsonArray() }).toString()");
@@ -231,10 +224,10 @@ public final class PrescriptionUtils {
         if (unit2 == null) throw new IllegalArgumentException("Invalid unit");
         Weight weight = new Weight(65f, unit2);
         PatientData patient = new PatientData("Aman Verma", birthday, "23 yrs", gender, "14 Lake Road,\nNorth Market", "9000000000", height, weight, "Fever");
-        Strength.StrengthUnit unit3 = Strength.StrengthUnit.VALUES[0];
+        Strength.StrengthUnit unit3 = Strength.StrengthUnit.units[0];
         loop:
         while (true) {
-            for (Strength.StrengthUnit strengthUnit : Strength.StrengthUnit.VALUES) {
+            for (Strength.StrengthUnit strengthUnit : Strength.StrengthUnit.units) {
                 if (Intrinsics.areEqual(strengthUnit.name, "mg")) {
                     unit3 = strengthUnit;
                     break loop;
@@ -245,10 +238,10 @@ public final class PrescriptionUtils {
         }
         if (unit3 == null) throw new IllegalArgumentException("Invalid strength unit");
         Strength s_1 = new Strength(500f, unit3);
-        DosageForm preparation = DosageForm.VALUES[0];
+        DosageForm preparation = DosageForm.dosageForms[0];
         loop:
         while (true) {
-            for (DosageForm dosageForm : DosageForm.VALUES) {
+            for (DosageForm dosageForm : DosageForm.dosageForms) {
                 if (Intrinsics.areEqual(dosageForm.name, "tablet")) {
                     preparation = dosageForm;
                     break loop;
@@ -258,10 +251,10 @@ public final class PrescriptionUtils {
             break;
         }
         if (preparation == null) throw new IllegalArgumentException("Invalid preparation");
-        LocalizedOption route = LocalizedOption.ROUTES[0];
+        LocalizedOption route = LocalizedOption.routes[0];
         loop:
         while (true) {
-            for (LocalizedOption localizedOption : LocalizedOption.ROUTES) {
+            for (LocalizedOption localizedOption : LocalizedOption.routes) {
                 if (Intrinsics.areEqual(localizedOption.code, "oral")) {
                     route = localizedOption;
                     break loop;
@@ -271,10 +264,10 @@ public final class PrescriptionUtils {
             break;
         }
         if (route == null) throw new IllegalArgumentException("Invalid route");
-        LocalizedOption mealTiming = LocalizedOption.MEAL_TIMINGS[0];
+        LocalizedOption mealTiming = LocalizedOption.mealTimings[0];
         loop:
         while (true) {
-            for (LocalizedOption localizedOption2 : LocalizedOption.MEAL_TIMINGS) {
+            for (LocalizedOption localizedOption2 : LocalizedOption.mealTimings) {
                 if (Intrinsics.areEqual(localizedOption2.code, "pc")) {
                     mealTiming = localizedOption2;
                     break loop;
@@ -284,10 +277,10 @@ public final class PrescriptionUtils {
             break;
         }
         if (mealTiming == null) throw new IllegalArgumentException("Invalid direction");
-        Frequency frequency = Frequency.FREQUENCIES[0];
+        Frequency frequency = Frequency.frequencies[0];
         loop:
         while (true) {
-            for (Frequency frequency2 : Frequency.FREQUENCIES) {
+            for (Frequency frequency2 : Frequency.frequencies) {
                 if (Intrinsics.areEqual(frequency2.code, "sos")) {
                     frequency = frequency2;
                     break loop;
@@ -298,28 +291,7 @@ public final class PrescriptionUtils {
         }
         if (frequency == null) throw new IllegalArgumentException("Invalid frequency");
         DefaultDrug firstDrug = new DefaultDrug("Paracetamol", s_1, preparation, route, null, mealTiming, frequency, null, null, "Take during fever");
-        return new Prescription(now, doctorProfile, patient, "- Raised body temperature\n- Pain in back", "- Rashes on back", "No findings", "CBC, Liver profile", "- Advice for rest", "", "", ListUtils.listOf(firstDrug), 0);
-    }
-
-    // Converts an L* lightness value to an opaque grey ARGB colour
-    public static int lightnessToArgb(float lightness) {
-        // Lightness below 1 gives opaque black and above 99 gives white (-1 is 0xFFFFFFFF), so the
-        // cube-root curve is only evaluated inside 1..99.
-        if (lightness < 1f) return ViewCompat.MEASURED_STATE_MASK;
-        if (lightness > 99f) return -1;
-        float f1 = (lightness + 16f) / 116f;
-        // The Y component uses the cube only above L* 8, the CIE split point; below it the linear
-        // segment L/903.2963 applies. For L*=50, f1=0.5690 and Y = 0.1842 of the white point.
-        float f2 = lightness > 8f ? f1 * f1 * f1 : lightness / 903.2963f;
-        float f3 = f1 * f1 * f1;
-        // X and Z compare the cube against 0.008856452 (the CIE epsilon) instead of comparing L*
-        // against 8, so their branch point differs slightly from the Y branch.
-        boolean gt = f3 > 0.008856452f;
-        float f4 = gt ? f3 : (f1 * 116f - 16f) / 903.2963f;
-        float f5 = gt ? f3 : (f1 * 116f - 16f) / 903.2963f;
-        // Each relative component is scaled by the D65 white point, so Y lands in 0..100 as the
-        // converter receives it.
-        return ColorConverter.xyzToArgb(f4 * d65WhitePoint[0], f2 * d65WhitePoint[1], f5 * d65WhitePoint[2]);
+        return new Prescription(now, doctorProfile, patient, "- Raised body temperature\n- Pain in back", "- Rashes on back", "No findings", "CBC, Liver profile", "- Advice for rest", "", "", CollectionsKt.listOf(firstDrug), 0);
     }
 
     public static float midGrayLuminance() {
@@ -367,34 +339,6 @@ public final class PrescriptionUtils {
         view.setTag(R.id.view_tree_saved_state_registry_owner, savedStateRegistryOwner);
     }
 
-    public static final void logPurchaseEvents(Context applicationContext) {
-        // A class already flagged by CrashShield is skipped entirely, and any throwable here is
-        // reported to CrashShield instead of propagating.
-        if (CrashShield.isObjectCrashing(PrescriptionUtils.class)) return;
-        try {
-            // This does nothing when the billing library class is not on the classpath.
-            if (ClassUtils.findClass("com.android.billingclient.api.Purchase") == null) return;
-            BillingLogger.Manager manager = BillingLogger.manager;
-            BillingLogger autoLogger = manager.getInstance(applicationContext);
-            if (autoLogger == null) return;
-            if (manager.getEnabledFlag().get()) {
-                BillingStore billingStoreInstance = BillingStore.INSTANCE;
-                // When the store is ready, purchases are sent through a task. Otherwise the logger
-                // logs the purchases directly.
-                if (BillingStore.isReady()) {
-                    SendTask sendTaskType = SendTask.DEFAULT;
-                    // The logger is checked separately so that a crash inside it is attributed to
-                    // the logger and not to this class.
-                    if (!CrashShield.isObjectCrashing(autoLogger)) {
-                        try {
-                            autoLogger.execute(new PurchaseTask(autoLogger, sendTaskType, 10));
-                        } catch (Throwable e) {CrashShield.handleThrowable(e, autoLogger);}
-                    }
-                } else autoLogger.logPurchases();
-            }
-        } catch (Throwable e) {CrashShield.handleThrowable(e, PrescriptionUtils.class);}
-    }
-
     /**
      * Null elements add nothing, and the int sum may overflow and wrap, which is harmless for a
      * hash.
@@ -414,28 +358,5 @@ public final class PrescriptionUtils {
             // The value is appended to the message; String.valueOf turns a null value into "null".
             throw new NullPointerException(valueOf.length() != 0 ? "null key in entry: null=".concat(valueOf) : new String("null key in entry: null="));
         }
-    }
-
-    public void onEventsPersisted() {
-        if (CrashShield.isObjectCrashing(this)) return;
-        try {
-            BillingStore billingStoreInstance = BillingStore.INSTANCE;
-            Map<String, JSONObject> persistedEvents = BillingLogger.manager.getPersistedEvents();
-            boolean isObjectCrashing = CrashShield.isObjectCrashing(BillingLogger.class);
-            // The cache stays null when BillingLogger is flagged as crashing or reading it throws,
-            // so saveEvents may receive null.
-            ConcurrentHashMap middleTable = null;
-            if (!isObjectCrashing) {
-                try {
-                    middleTable = BillingLogger.cachedEvents;
-                } catch (Throwable e) {
-                    CrashShield.handleThrowable(e, BillingLogger.class);
-                }
-            }
-            BillingStore.saveEvents(persistedEvents, middleTable);
-            // The persisted events are cleared only after saveEvents returns. If saving throws,
-            // they are kept.
-            BillingLogger.manager.getPersistedEvents().clear();
-        } catch (Throwable e) {CrashShield.handleThrowable(e, this);}
     }
 }

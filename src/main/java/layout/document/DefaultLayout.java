@@ -37,11 +37,11 @@ import elements.Padded;
 import elements.Rule;
 import elements.TextLine;
 
-import blocks.PdfBlock;
-import blocks.PdfOffset;
-import blocks.PdfSpacer;
+import layout.PdfBlock;
+import layout.PdfOffset;
+import layout.PdfSpacer;
 
-import grid.Cell;
+import kotlin.Pair;
 
 /**
  * A document layout instance capable of laying out documents with elements placed in a pre-defined
@@ -59,17 +59,17 @@ public final class DefaultLayout extends DocumentLayout {
     /**
      * Builds a left and top aligned text cell with a 250 width.
      */
-    public static final Cell textItem(String value, TextPaint paint) {
-        return new Cell(new TextLine(value, paint, 0, 250, 12),
+    public static final Pair textItem(String value, TextPaint paint) {
+        return new Pair(new TextLine(value, paint, 0, 250, 12),
                 new Insets(Alignment.START, Alignment.START));
     }
 
     /**
      * Builds a left and top aligned text cell of the given width.
      */
-    public static final Cell<TextLine, Insets> fixedWidthText(String value,
+    public static final Pair<TextLine, Insets> fixedWidthText(String value,
                                                               int width, TextPaint paint) {
-        return new Cell(new TextLine(value, paint, 3, width, 8),
+        return new Pair(new TextLine(value, paint, 3, width, 8),
                 new Insets(Alignment.START, Alignment.START));
     }
 
@@ -94,8 +94,8 @@ public final class DefaultLayout extends DocumentLayout {
     /**
      * A Rule cell of the given height, used as vertical space between header items.
      */
-    public static final Cell<Rule, Insets> spacer(int height) {
-        return new Cell(new Rule(),
+    public static final Pair<Rule, Insets> spacer(int height) {
+        return new Pair(new Rule(),
                 new Insets(new Padding(0), new Padding(height)));
     }
 
@@ -197,7 +197,7 @@ public final class DefaultLayout extends DocumentLayout {
         }
 
         headerItems.add(spacer(20));
-        headerItems.add(new Cell(new Gap(customizations.lineColor),
+        headerItems.add(new Pair(new Gap(customizations.lineColor),
                 new Insets(Alignment.CENTER, new Padding(5))));
         headerItems.add(spacer(20));
 
@@ -217,7 +217,7 @@ public final class DefaultLayout extends DocumentLayout {
                 // Name and qualification are always added here even when empty; only the
                 // registration line depends on content.
                 List doctorItems = new ArrayList<>(Arrays.asList(
-                        new Cell[]{
+                        new Pair[]{
                                 textItem(doctor.name, default16Bold),
                                 textItem(doctor.qualification, default15)
                         }));
@@ -232,7 +232,7 @@ public final class DefaultLayout extends DocumentLayout {
                         0, 0, 0, 14);
                 Padded padded = new Padded(itemsGroup,
                         20, 0, 0);
-                items.add(new Cell(padded, left));
+                items.add(new Pair(padded, left));
             }
 
             if (customizations.includeAppLogo) {
@@ -240,15 +240,15 @@ public final class DefaultLayout extends DocumentLayout {
                 // block was added; the logo then gets 30 padding and a 4/0 Rule instead of 40 and
                 // 0/10.
                 boolean solo = items.size() <= 0;
-                items.add(new Cell(new Rule(),
+                items.add(new Pair(new Rule(),
                         new Insets(Alignment.END, new Padding(0))));
 
                 int padding = solo ? 30 : 40;
                 List logoItems = Arrays.asList(
-                        new Cell[]{
-                                new Cell<>(new ImageBlock(context, R.drawable.app_icon_image),
+                        new Pair[]{
+                                new Pair<>(new ImageBlock(context, R.drawable.app_icon_image),
                                         new Insets(new Padding(padding), new Padding(padding))),
-                                new Cell<>(new Rule(),
+                                new Pair<>(new Rule(),
                                         new Insets(new Padding(solo ? 4 : 0),
                                                 new Padding(solo ? 0 : 10))),
                                 fixedWidthText(
@@ -261,7 +261,7 @@ public final class DefaultLayout extends DocumentLayout {
                 ColumnGroup flex = new ColumnGroup(logoItems,
                         solo ? 1 : 2, 2, 2);
                 Padded padded = new Padded(flex, 4, 0, 0);
-                items.add(new Cell(padded, left));
+                items.add(new Pair(padded, left));
             }
 
             bottomItem = new ColumnGroup(items,
@@ -277,7 +277,7 @@ public final class DefaultLayout extends DocumentLayout {
             content.add(new PdfBlock(header, 0, 0, 6, null));
         }
         content.add(paragraph(patient.name, 400, default18Regular));
-        Calendar dob = patient.dob;
+        Calendar dob = patient.dateOfBirth;
         if (dob != null) {
             content.add(paragraph$default(default12, context.getString(R.string.dob_val,
                     FormUtils.helpers.formatDate(context, dob)), 400, 8));
@@ -289,7 +289,7 @@ public final class DefaultLayout extends DocumentLayout {
         Gender gender = patient.gender;
         if (gender != null) {
             content.add(paragraph$default(default12,
-                    context.getString(R.string.gender_val, gender.toString(context)), 400, 8));
+                    context.getString(R.string.gender_val, gender.getLabel(context)), 400, 8));
         }
         if (patient.address.length() > 0) {
             content.add(paragraph$default(default12, patient.address, 400, 8));
@@ -300,12 +300,12 @@ public final class DefaultLayout extends DocumentLayout {
         Height height = patient.height;
         if (height != null) {
             content.add(paragraph$default(default12,
-                    context.getString(R.string.height_val, height.toString(context)), 400, 8));
+                    context.getString(R.string.height_val, height.format(context)), 400, 8));
         }
         Weight weight = patient.weight;
         if (weight != null) {
             content.add(paragraph$default(default12,
-                    context.getString(R.string.weight_val, weight.toString(context)), 400, 8));
+                    context.getString(R.string.weight_val, weight.format(context)), 400, 8));
         }
         if (patient.diagnosis.length() > 0) {
             content.add(paragraph$default(default12,
@@ -350,7 +350,7 @@ public final class DefaultLayout extends DocumentLayout {
         // Counts entries so the separator can be skipped after the last one.
         int index = 0;
         for (Drug drug : prescription.drugs) {
-            content.add(paragraph$default(default12, "\u2022 " + drug.format(context), 0, 12));
+            content.add(paragraph$default(default12, "\u2022 " + drug.describe(context), 0, 12));
             // No spacer follows the last drug, so the gap before the next section is only the
             // spacer that section adds; with no drugs the loop adds nothing.
             if (index < size - 1) {

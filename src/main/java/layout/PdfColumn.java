@@ -3,17 +3,16 @@ package layout;
 import java.util.ArrayList;
 import java.util.List;
 
-import pdf.ColumnGroup;
-import pdf.Layout;
-import pdf.Rule;
-import table.Cell;
+import elements.ColumnGroup;
+import elements.Rule;
+import kotlin.Pair;
 
 public final class PdfColumn extends LayoutStrategy {
-    public final List<Layout> layouts;
+    public final List<elements.Element> layouts;
     public final int offset = 20;
     public final int spacing = 0;
 
-    public PdfColumn(List<Layout> layouts) {
+    public PdfColumn(List<elements.Element> layouts) {
         super();
         this.layouts = layouts;
     }
@@ -26,10 +25,10 @@ public final class PdfColumn extends LayoutStrategy {
     public final Element[] layout(int width, int height, int lineHeight) {
         int remainingWidth = width;
         ArrayList<ColumnGroup> columns = new ArrayList<>();
-        ArrayList<Cell> cells = new ArrayList<>();
-        Layout.Constraint constraint = new Layout.Constraint(width, lineHeight);
+        ArrayList<Pair> cells = new ArrayList<>();
+        elements.Element.Constraint constraint = new elements.Element.Constraint(width, lineHeight);
         for (Object layout : layouts) {
-            Layout first = (Layout) layout;
+            elements.Element first = (elements.Element) layout;
 
             first.measure(constraint);
             int allocatedWidth = first.getMeasuredWidth();
@@ -53,10 +52,10 @@ public final class PdfColumn extends LayoutStrategy {
             remainingWidth -= allocatedWidth;
 
             if (!cells.isEmpty()) {
-                cells.add(new Cell(new Rule(), new ColumnGroup.Insets(new ColumnGroup.Padding(offset), new ColumnGroup.Padding(0))));
+                cells.add(new Pair(new Rule(), new ColumnGroup.Insets(new ColumnGroup.Padding(offset), new ColumnGroup.Padding(0))));
             }
 
-            cells.add(new Cell(first, new ColumnGroup.Insets(ColumnGroup.Alignment.START, ColumnGroup.Alignment.START)));
+            cells.add(new Pair(first, new ColumnGroup.Insets(ColumnGroup.Alignment.START, ColumnGroup.Alignment.START)));
         }
 
         if (!cells.isEmpty()) {
