@@ -8,7 +8,7 @@ import app.watermark.Attachment;
 
 import androidx.room.util.DBUtil;
 
-import codec.AttachmentListCodec;
+import app.prescription.PrescriptionUtils;
 
 import converters.Converters;
 
@@ -75,7 +75,7 @@ public final class ProfileDaoImpl implements ProfileDatabase.ProfileDao {
                 Objects.requireNonNull(__converters);
                 // A null watermark list is stored as SQL NULL rather than encoded, and the read
                 // methods turn NULL back into a null list.
-                _tmp = entity.attachments != null ? AttachmentListCodec.encode(entity.attachments) : null;
+                _tmp = entity.attachments != null ? PrescriptionUtils.serializeWatermarks(entity.attachments) : null;
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {
@@ -271,7 +271,7 @@ public final class ProfileDaoImpl implements ProfileDatabase.ProfileDao {
         int _argIndex = 1;
         // The watermarks list is encoded with no null check, so this path never writes SQL NULL
         // the way insertProfile can.
-        _stmt.bindString(_argIndex, AttachmentListCodec.encode(watermarks));
+        _stmt.bindString(_argIndex, PrescriptionUtils.serializeWatermarks(watermarks));
         _argIndex = 2;
         _stmt.bindLong(_argIndex, id);
         __db.beginTransaction();
@@ -351,7 +351,7 @@ public final class ProfileDaoImpl implements ProfileDatabase.ProfileDao {
                     _tmp = _cursor.getString(_cursorIndexOfAttachments);
                 }
                 Objects.requireNonNull(__converters);
-                _tmpAttachments = _tmp != null ? AttachmentListCodec.decode(_tmp) : null;
+                _tmpAttachments = _tmp != null ? PrescriptionUtils.parseWatermarks(_tmp) : null;
                 final Long _tmpTempActivationPrescriptionId;
                 if (_cursor.isNull(_cursorIndexOfTempActivationPrescriptionId)) {
                     _tmpTempActivationPrescriptionId = null;
@@ -495,7 +495,7 @@ public final class ProfileDaoImpl implements ProfileDatabase.ProfileDao {
                     _tmp = _cursor.getString(_cursorIndexOfAttachments);
                 }
                 Objects.requireNonNull(__converters);
-                _tmpAttachments = _tmp != null ? AttachmentListCodec.decode(_tmp) : null;
+                _tmpAttachments = _tmp != null ? PrescriptionUtils.parseWatermarks(_tmp) : null;
                 final Long _tmpTempActivationPrescriptionId;
                 if (_cursor.isNull(_cursorIndexOfTempActivationPrescriptionId)) {
                     _tmpTempActivationPrescriptionId = null;

@@ -7,7 +7,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 
-public final class FileAttachment extends android.support.v4.media.a_2 {
+public final class FileAttachment extends WatermarkSource {
 	public final int index;
 
 	public FileAttachment(int index) {

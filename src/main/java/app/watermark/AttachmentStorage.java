@@ -14,11 +14,11 @@ import java.util.Set;
 
 import billing.PlayStorePurchaseManager;
 
-import data.DataStore;
+import app.data.DataStore;
 
-import profile.Profile;
+import model.Profile;
 
-import collections.EmptyList;
+import java.util.Collections;
 
 public final class AttachmentStorage {
 	public final Context context;
@@ -37,7 +37,7 @@ public final class AttachmentStorage {
 	 * Non-premium users always get the empty list. Stored watermarks are not deleted here.
 	 */
 	public final List getWatermarks() {
-		List attachments = this.database.isPremium() ? loadWatermarks() : EmptyList.instance;
+		List attachments = this.database.isPremium() ? loadWatermarks() : Collections.emptyList();
 		return attachments;
 	}
 
@@ -46,9 +46,9 @@ public final class AttachmentStorage {
 	 */
 	public final List<Attachment> loadWatermarks() {
 		Profile profile = this.repository.getProfile();
-		List<Attachment> attachments = profile != null ? profile.watermarks : null;
+		List<Attachment> attachments = profile != null ? profile.attachments : null;
 		if (attachments == null) {
-			attachments = EmptyList.instance;
+			attachments = Collections.emptyList();
 		}
 
 		return attachments;
@@ -58,13 +58,13 @@ public final class AttachmentStorage {
 	 * Copies every non-file source into Watermarks/<n>.png, stores the new list, then deletes
 	 * files no longer referenced. Any failure, checked or not, propagates unwrapped.
 	 */
-	public final void saveWatermarks(List<Attachment> value) {
+	public final void saveWatermarks(List<Attachment> value) throws IOException {
 		try {
 			List<Attachment> previousValue = loadWatermarks();
 			ArrayList<Attachment> newValue = new ArrayList<>(value.size());
 
 			for (Attachment attachment : value) {
-				android.support.v4.media.a_2 source = attachment.source;
+				WatermarkSource source = attachment.source;
 				if (!(source instanceof FileAttachment)) {
 					Bitmap bitmap = source.m(this.context, 595.0F, 842.0F);
 					// A source that yields no bitmap aborts the whole save before the list is
@@ -106,7 +106,7 @@ public final class AttachmentStorage {
 					FileAttachment fileAttachment = new FileAttachment(index);
 					// Keeps position, size, references and opacity. Only the source changes, to
 					// the file just written.
-					attachment = new Attachment(fileAttachment, attachment.left, attachment.top, attachment.width, attachment.height, attachment.horizontalReference, attachment.verticalReference, attachment.opacity);
+					attachment = new Attachment(fileAttachment, attachment.width, attachment.height, attachment.anchorX, attachment.anchorY, attachment.x, attachment.y, attachment.alpha);
 				}
 
 				newValue.add(attachment);
@@ -117,11 +117,11 @@ public final class AttachmentStorage {
 			// The list is persisted first. The cached profile is then replaced so later loads see
 			// the new list without a reread.
 			store.dao.updateWatermarks(profileId, newValue);
-			Profile profile = store.profile;
+			Profile profile = store.cachedProfile;
 			if (profile != null) {
 				Profile updated = Profile.copy(profile, null, null, newValue, null, 27);
 				updated.id = profile.id;
-				store.profile = updated;
+				store.cachedProfile = updated;
 			}
 
 			// Delete files that are no longer referenced by any watermark
@@ -129,14 +129,14 @@ public final class AttachmentStorage {
 			// Deletion runs only after the new list is stored, so a failed save never removes
 			// files the old list uses.
 			for (Attachment attachment : previousValue) {
-				android.support.v4.media.a_2 source = attachment.source;
+				WatermarkSource source = attachment.source;
 				if (source instanceof FileAttachment) {
 					toDelete.add(((FileAttachment) source).index);
 				}
 			}
 
 			for (Attachment attachment : newValue) {
-				android.support.v4.media.a_2 source = attachment.source;
+				WatermarkSource source = attachment.source;
 				if (source instanceof FileAttachment) {
 					toDelete.remove(((FileAttachment) source).index);
 				}
@@ -173,7 +173,7 @@ public final class AttachmentStorage {
 			manager = PlayStorePurchaseManager.instance;
 		}
 		this.database = manager;
-		this.repository = DataStore.companion.getInstance(context);
+		this.repository = DataStore.factory.getInstance(context);
 	}
 
 	public static final class WatermarkFiles {
