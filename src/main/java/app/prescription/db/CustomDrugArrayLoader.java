@@ -2,7 +2,7 @@ package app.prescription.db;
 
 import android.os.Handler;
 
-import app.usage.CustomDrugRecord;
+import recents.CustomDrugRecord;
 
 /**
  * Loads recent custom drugs in pages, keyed by drugText.
@@ -18,13 +18,13 @@ public final class CustomDrugArrayLoader extends SearchExecutor<CustomDrugRecord
     }
 
     @Override
-    public final String keyOf(CustomDrugRecord tObject) {
-        return tObject.customDrug.drugText;
+    public final String textOf(CustomDrugRecord tObject) {
+        return tObject.drug.drugText;
     }
 
     @Override
-    public final CustomDrugRecord[] loadItems(CustomDrugRecord from, int maxCount) {
-        PrescriptionManager manager = dbOperations.dbManagerBlocking;
+    public final CustomDrugRecord[] fetchMatches(CustomDrugRecord from, int maxCount) {
+        PrescriptionManager manager = dbOperations.blockingManager;
         // A null cursor starts from the most recent; otherwise the page continues after the given
         // record's lastUsage and customDrug, so the last item of one page is the cursor for the
         // next.
@@ -34,7 +34,7 @@ public final class CustomDrugArrayLoader extends SearchExecutor<CustomDrugRecord
             }
         } else {
             synchronized (manager) {
-                return manager.customDrugDao.getRecentCustomDrugsBefore(from.lastUsage, from.customDrug, maxCount);
+                return manager.customDrugDao.getRecentCustomDrugsBefore(from.date, from.drug, maxCount);
             }
         }
     }

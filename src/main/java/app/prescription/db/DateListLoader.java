@@ -21,13 +21,13 @@ public final class DateListLoader extends StreamSearch<Prescription, Calendar> {
     }
 
     @Override
-    public final List<Prescription> fetchFirst(Prescription previous, Calendar dateNext) {
-        PrescriptionManager manager = dbOperations.dbManagerBlocking;
+    public final List<Prescription> fetchNext(Prescription previous, Calendar dateNext) {
+        PrescriptionManager manager = dbOperations.blockingManager;
         // With no upper date, the page is read from the previous item's date and savedAt alone;
         // otherwise dateNext also bounds it.
         if (dateNext == null) {
             synchronized (manager) {
-                return manager.getPrescriptionDao().OFFSETgetPrescriptionsBeforeId(
+                return manager.getPrescriptionDao().getPrescriptionsBeforeId(
                         previous.date, previous.savedAt);
             }
         } else {
@@ -39,8 +39,8 @@ public final class DateListLoader extends StreamSearch<Prescription, Calendar> {
     }
 
     @Override
-    public final List<Prescription> fetchNext(Calendar datePrevious, Calendar dateNext) {
-        PrescriptionManager manager = dbOperations.dbManagerBlocking;
+    public final List<Prescription> fetchFirst(Calendar datePrevious, Calendar dateNext) {
+        PrescriptionManager manager = dbOperations.blockingManager;
         // Four cases by which bounds are present; both null returns every prescription, so callers
         // get an unpaged list there.
         if (datePrevious != null && dateNext != null) {

@@ -2,7 +2,7 @@ package app.prescription.db;
 
 import android.os.Handler;
 
-import app.usage.DefaultDrugUsage;
+import recents.DefaultDrugUsage;
 
 /**
  * Loads recent default drugs in pages, keyed by the default drug's name.
@@ -18,13 +18,13 @@ public final class DefaultDrugArrayLoader extends SearchExecutor<DefaultDrugUsag
     }
 
     @Override
-    public final String keyOf(DefaultDrugUsage tObject) {
-        return tObject.defaultDrug.name;
+    public final String textOf(DefaultDrugUsage tObject) {
+        return tObject.drug.name;
     }
 
     @Override
-    public final DefaultDrugUsage[] loadItems(DefaultDrugUsage from, int maxCount) {
-        PrescriptionManager manager = dbOperations.dbManagerBlocking;
+    public final DefaultDrugUsage[] fetchMatches(DefaultDrugUsage from, int maxCount) {
+        PrescriptionManager manager = dbOperations.blockingManager;
         // A null cursor starts from the most recent; otherwise paging continues after the given
         // record's lastUsage and defaultDrug, taking at most maxCount items.
         if (from == null) {
@@ -33,7 +33,7 @@ public final class DefaultDrugArrayLoader extends SearchExecutor<DefaultDrugUsag
             }
         } else {
             synchronized (manager) {
-                return manager.defaultDrugDao.getRecentDefaultDrugsBefore(from.lastUsage, from.defaultDrug, maxCount);
+                return manager.defaultDrugDao.getRecentDefaultDrugsBefore(from.date, from.drug, maxCount);
             }
         }
     }

@@ -1,7 +1,5 @@
 package billing2;
 
-import android.content.Context;
-
 import java.io.BufferedOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -25,10 +23,9 @@ import app.prescription2.Duration;
 import app.prescription2.Frequency;
 import app.prescription2.LocalizedOption;
 import app.prescription2.Strength;
-import purchases.PurchasesListener;
 
 /**
- * Each constructor fills a different pair of fields, and which methods work depends on that.
+ * Writes prescriptions in the export format to the OutputStream it is given.
  * writeHeader, writePrescriptions and close need the OutputStream constructor, with writeHeader
  * called first.
  */
@@ -36,16 +33,8 @@ public final class PrescriptionWriter {
     public final Object output;
     public Object stream;
 
-    public PrescriptionWriter(Context context, PurchasesListener client_or_localprefs) {
-        output = context;
-        stream = new PurchaseBroadcastReceiver(this, client_or_localprefs);
-    }
     public PrescriptionWriter(OutputStream out) {
         output = out;
-    }
-    public PrescriptionWriter(final BillingResult billingResult, final List purchasesList) {
-        output = purchasesList;
-        stream = billingResult;
     }
 
     
@@ -117,14 +106,14 @@ public final class PrescriptionWriter {
                     Height height = pd.height;
                     if (height != null) {
                         os.writeFloat(height.value);
-                        os.writeUTF(height.unit.code);
+                        os.writeUTF(height.unit.symbol);
                     }
                     Weight weight = pd.weight;
                     if (weight != null) {
                         os.writeFloat(weight.value);
-                        os.writeUTF(weight.unit.code);
+                        os.writeUTF(weight.unit.symbol);
                     }
-                    os.writeUTF(pd.otherDetails);
+                    os.writeUTF(pd.diagnosis);
                     
                     os.writeUTF(p.chiefComplaints);
                     os.writeUTF(p.clinicalFeatures);
@@ -149,7 +138,7 @@ public final class PrescriptionWriter {
                             // bit flags telling which optional drug fields follow
                             os.writeByte(
                                     ((dd.strength == null) ? 0 : 1)
-                                    | ((dd.dosageForm == null) ? 0 : 2)
+                                    | ((dd.preparation == null) ? 0 : 2)
                                     | ((dd.route == null) ? 0 : 4)
                                     | ((dd.dose == null) ? 0 : 8)
                                     | ((dd.direction == null) ? 0 : 16)
@@ -161,9 +150,9 @@ public final class PrescriptionWriter {
                             Strength strength = dd.strength;
                             if (strength != null) {
                                 os.writeFloat(strength.value);
-                                os.writeUTF(strength.unit.code);
+                                os.writeUTF(strength.unit.name);
                             }
-                            DosageForm dosage_form = dd.dosageForm;
+                            DosageForm dosage_form = dd.preparation;
                             if (dosage_form != null) {
                                 os.writeUTF(dosage_form.name);
                             }
@@ -174,7 +163,7 @@ public final class PrescriptionWriter {
                             Dose dose = dd.dose;
                             if (dose != null) {
                                 os.writeFloat(dose.value);
-                                os.writeUTF(dose.unit.code);
+                                os.writeUTF(dose.unit.name);
                             }
                             LocalizedOption direction = dd.direction;
                             if (direction != null) {
@@ -187,7 +176,7 @@ public final class PrescriptionWriter {
                             Duration duration = dd.duration;
                             if (duration != null) {
                                 os.writeFloat(duration.value);
-                                os.writeUTF(duration.unit.code);
+                                os.writeUTF(duration.unit.name);
                             }
                             Integer total_quantity = dd.totalQuantity;
                             if (total_quantity != null) {
@@ -195,7 +184,7 @@ public final class PrescriptionWriter {
                                 // check.
                                 os.writeInt(total_quantity);
                             }
-                            os.writeUTF(dd.instructions);
+                            os.writeUTF(dd.otherInstructions);
                         } else
                         if (drug instanceof CustomDrug) {
                             os.writeByte(0xf9); // record marker of a custom drug

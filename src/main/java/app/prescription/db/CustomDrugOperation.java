@@ -3,8 +3,8 @@ package app.prescription.db;
 import java.util.Calendar;
 
 import app.model.CustomDrug;
-import p6.z;
-import records.CustomDrugRecord;
+import kotlin.jvm.internal.Intrinsics;
+import recents.CustomDrugRecord;
 
 /**
  * Kind 0 saves a custom drug with the current time; any other kind deletes it.
@@ -29,11 +29,11 @@ public final class CustomDrugOperation implements Runnable {
                 DbOperations owner = this.owner;
                 CustomDrug customDrug = this.customDrug;
                 DbOperations.Callback callback = this.callback;
-                z.f(owner, "this$0");
-                z.f(customDrug, "$customDrug");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(customDrug, "$customDrug");
                 PrescriptionManager prescriptionManager = owner.blockingManager;
                 if (prescriptionManager == null) {
-                    z.n("dbManagerBlocking");
+                    Intrinsics.throwUninitializedPropertyAccessException("dbManagerBlocking");
                     throw null;
                 }
                 // The timestamp is taken inside the lock, so it matches the order in which inserts
@@ -41,7 +41,7 @@ public final class CustomDrugOperation implements Runnable {
                 synchronized (prescriptionManager) {
                     Calendar now = Calendar.getInstance();
                     CustomDrugRecord record = new CustomDrugRecord(now, customDrug);
-                    prescriptionManager.customDrugs.insert(record);
+                    prescriptionManager.customDrugDao.addRecentCustomDrug(record);
                 }
                 // The callback is optional; a null one is skipped.
                 if (callback != null) {
@@ -55,15 +55,15 @@ public final class CustomDrugOperation implements Runnable {
                 CustomDrug customDrug = this.customDrug;
                 DbOperations.Callback callback = this.callback;
 
-                z.f(owner, "this$0");
-                z.f(customDrug, "$customDrug");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(customDrug, "$customDrug");
                 PrescriptionManager prescriptionManager = owner.blockingManager;
                 if (prescriptionManager == null) {
-                    z.n("dbManagerBlocking");
+                    Intrinsics.throwUninitializedPropertyAccessException("dbManagerBlocking");
                     throw null;
                 }
                 synchronized (prescriptionManager) {
-                    prescriptionManager.customDrugs.delete(customDrug);
+                    prescriptionManager.customDrugDao.deleteRecentCustomDrug(customDrug);
                 }
                 if (callback != null) {
                     owner.mainHandler.post(new EmptyResultDispatch(callback, 1));

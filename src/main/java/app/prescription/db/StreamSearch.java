@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.List;
 
-import y5.h_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Streams results in batches of 4096 on the database handler until a short batch arrives.
@@ -34,6 +34,15 @@ public abstract class StreamSearch<T, O> {
                 activeStream.cancelled = true;
             }
         }
+    }
+
+    /**
+     * Starts streaming the range from..to (either may be null); a stream still running is cancelled.
+     */
+    public final void stream(O from, O to) {
+        cancelStream();
+        activeStream = new StreamTask(from, to);
+        dbHandler.post(activeStream);
     }
 
     public abstract List<T> fetchNext(T lastObject, O identifierObject);
@@ -74,7 +83,7 @@ public abstract class StreamSearch<T, O> {
                     listener.onBatchLoaded(StreamSearch.this, objects);
                 }
 
-                current = (T) h_2.T(objects);
+                current = (T) CollectionsKt.last(objects);
             }
 
             if (fetchFinished) {
