@@ -29,7 +29,7 @@ import databinding.PremiumPurchaseBinding;
 import com.pelvanor.prescriptionmaker.customviews.LinkTextView;
 import com.pelvanor.prescriptionmaker.managers.OtherPurchaseManager;
 import com.pelvanor.prescriptionmaker.managers.PlayStoreListener;
-import com.pelvanor.prescriptionmaker.managers.PlayStorePurchaseManager;
+import billing.PlayStorePurchaseManager;
 
 import usage.UsageTracker;
 
