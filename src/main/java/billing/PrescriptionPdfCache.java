@@ -25,6 +25,14 @@ public final class PrescriptionPdfCache {
 
     public final File file;
 
+    public static PrescriptionPdfCache getInstance(final Context context) {
+        return factory.getInstance(context);
+    }
+
+    public final ParcelFileDescriptor createDescriptor(final Context context, final Prescription prescription, final app.prefs.Customizations customizations, final List<Attachment> attachments) {
+        return generatePdf(context, prescription, customizations, attachments);
+    }
+
     static {
         final PrescriptionPdfCacheFactory companion = new PrescriptionPdfCacheFactory();
         factory = companion;

@@ -29,6 +29,11 @@ public final class ProfilesHelper {
         }
     }
 
+    /** The shared instance, created on first use; MainActivity's menu asks for it. */
+    public static ProfilesHelper checkProfiles(final Context context) {
+        return factory.getInstance(context);
+    }
+
     public static ProfilesHelper instance;
     public static final Object lock;
     static {

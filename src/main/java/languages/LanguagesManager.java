@@ -36,4 +36,9 @@ public final class LanguagesManager {
     public static Context localized(Context context) {
         return INSTANCE.getLocalizedContext(context);
     }
+
+    /** The store that holds the current profile and its language. */
+    public DataStore getProfileManager(Context context) {
+        return DataStore.SessionStoreFactory.getInstance(context);
+    }
 }

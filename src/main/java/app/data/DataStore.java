@@ -28,6 +28,8 @@ public final class DataStore {
     public static DataStore instance;
 
     public final SharedPreferences preferences;
+    /** The preferences under the name other callers use. */
+    public final SharedPreferences sharedPreferences;
     public final ProfileDatabase.ProfileDao dao;
     public Profile cachedProfile;
 
@@ -44,6 +46,7 @@ public final class DataStore {
 
     public DataStore(Context context) {
         preferences = context.getSharedPreferences("prescription_maker_preferences", Context.MODE_PRIVATE);
+        sharedPreferences = preferences;
         // Screens read the current profile on the main thread.
         ProfileDatabase database = Room.databaseBuilder(context, ProfileDatabase.class, "prescription_maker_profiles")
                 .allowMainThreadQueries()

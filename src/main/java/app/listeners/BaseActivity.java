@@ -6,6 +6,8 @@ import android.view.MenuItem;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import languages.LanguagesManager;
+
 /**
  * The base of every screen: an AppCompatActivity whose action bar Up button finishes it, and which
  * keeps the base context it was given before any locale wrap.
@@ -20,9 +22,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
         originalBaseContext = newBase;
-        // LOCALE WRAP: the one place where the profile's language applies to every screen. After
-        // the merge with LanguagesManager this passes LanguagesManager's localized context instead.
-        super.attachBaseContext(newBase);
+        // LOCALE WRAP: the one place where the profile's language applies to every screen.
+        super.attachBaseContext(LanguagesManager.localized(newBase));
     }
 
     /**

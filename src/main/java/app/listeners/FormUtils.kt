@@ -1,5 +1,6 @@
 package app.listeners
 
+import app.functions.UnaryFunction
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.PorterDuff
@@ -155,6 +156,25 @@ class FormUtils {
             }.show()
         }
 
+        /**
+         * showAlert for Java callers that pass a trailing mask of unset parameters; the alert
+         * always closes itself after a click.
+         */
+        @JvmStatic
+        fun showAlert(
+            context: Context,
+            @StringRes titleRes: Int?,
+            @StringRes messageRes: Int?,
+            messageText: String?,
+            @StringRes positiveRes: Int?,
+            @StringRes negativeRes: Int?,
+            @StringRes neutralRes: Int?,
+            positiveListener: DialogInterface.OnClickListener?,
+            negativeListener: DialogInterface.OnClickListener?,
+            @Suppress("UNUSED_PARAMETER") defaultsMask: Int
+        ) = showAlert(context, titleRes, messageRes, messageText, positiveRes, negativeRes, neutralRes,
+                positiveListener, negativeListener, true)
+
         fun formatEnglish(float: Float): String = englishDecimalFormat.format(float)
 
         /**
@@ -193,6 +213,15 @@ class FormUtils {
             // "nothing selected" item.
             setSelection(value?.let { values.indexOf(it) + 1 } ?: 0)
         }
+
+        /** The spinner helpers under the names Java callers use. */
+        fun <T> selectedItemOrNull(spinner: Spinner, mapper: UnaryFunction<*, *>): T? =
+            @Suppress("UNCHECKED_CAST")
+            spinner.selectedItemOrNull { (mapper as UnaryFunction<Int, T>).apply(it) }
+
+        fun <T> selectSpinnerValue(spinner: Spinner, value: T?, values: Array<T>) = spinner.setSelectedValue(value, values)
+
+        fun styleSpinnersIn(view: View) = view.styleSpinnersInDepth()
 
         fun Spinner.styleSpinner() {
             // Below API 23 the dropdown arrow is swapped for one scaled to 24dp.

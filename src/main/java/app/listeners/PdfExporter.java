@@ -21,6 +21,15 @@ public final class PdfExporter {
     public static final Renderer renderer = new Renderer();
 
     public static final class Renderer {
+        /** exportPdf under the names the Show screen and the provider call. */
+        public static void writePdf(Context context, Prescription prescription, Customizations customizations, List attachmentsList, OutputStream outputStream) {
+            exportPdf(context, prescription, customizations, attachmentsList, outputStream);
+        }
+
+        public static void write(Context context, Prescription prescription, Customizations customizations, List attachmentsList, OutputStream outputStream) {
+            exportPdf(context, prescription, customizations, attachmentsList, outputStream);
+        }
+
         /**
          * The document is closed only after writeTo returns. Any exception, checked ones included,
          * propagates unchanged instead of being wrapped.

@@ -10,6 +10,10 @@ import app.scheduler.KotlinIntrinsics;
 public final class Customizations {
     public static final Companion Companion = new Companion();
 
+    public static Customizations fromUri(Uri uri) {
+        return Companion.fromUri(uri);
+    }
+
     public final boolean includeAppLogo;
     public final boolean includeDoctorProfileAtBottom;
     public final boolean includeTime;

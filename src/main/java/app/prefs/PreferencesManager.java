@@ -129,6 +129,10 @@ public final class PreferencesManager {
         return Companion.getInstance(context);
     }
 
+    public DoctorProfile doctorProfile() {
+        return getDoctorProfile();
+    }
+
     public DoctorProfile getDoctorProfile() {
         Profile profile = dataStore.getCurrentProfile();
         // Requires an existing profile; throws when none has been saved.

@@ -20,4 +20,8 @@ public final class UsageListeners extends ListenerRegistry<Function0<Unit>> {
             iterator.next().invoke();
         }
     }
+
+    public void onChanged() {
+        notifyListeners();
+    }
 }

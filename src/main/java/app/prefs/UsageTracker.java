@@ -19,10 +19,17 @@ public final class UsageTracker {
 
     public final DataStore dataStore;
     public final UsageListeners listeners;
+    /** The store and the listeners under the names other callers use. */
+    public final DataStore store;
+    public final DataStore preferences;
+    public final UsageListeners listener;
 
     public UsageTracker(Context context) {
         dataStore = DataStore.Companion.getInstance(context);
         listeners = new UsageListeners();
+        store = dataStore;
+        preferences = dataStore;
+        listener = listeners;
         PlayStorePurchaseManager settings;
         // Creates or reuses the shared purchase manager under its lock, as PreferencesManager
         // does.

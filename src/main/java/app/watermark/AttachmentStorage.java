@@ -28,15 +28,30 @@ public final class AttachmentStorage {
 	public final DataStore repository;
 
 	public static final WatermarkFiles files = new WatermarkFiles();
+	public static final WatermarkFiles Companion = files;
 
 	public static final Object lock = new Object();
 
 	public static AttachmentStorage instance;
 
+	public static AttachmentStorage getInstance(Context context) {
+		return files.getInstance(context);
+	}
+
+	/** The watermarks that go on a stored prescription's PDF (premium only). */
+	public final List<Attachment> attachments() {
+		return getWatermarks();
+	}
+
+	/** The stored watermarks, ungated: the example PDF previews them. */
+	public final List<Attachment> exampleAttachments() {
+		return loadWatermarks();
+	}
+
 	/**
 	 * Non-premium users always get the empty list. Stored watermarks are not deleted here.
 	 */
-	public final List getWatermarks() {
+	public final List<Attachment> getWatermarks() {
 		List attachments = this.database.isPremium() ? loadWatermarks() : Collections.emptyList();
 		return attachments;
 	}

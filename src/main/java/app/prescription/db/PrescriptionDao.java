@@ -14,6 +14,10 @@ public abstract interface PrescriptionDao
 {
   public abstract Prescription getPrescriptionById(long id);
 
+  public default Prescription get(long id) {
+    return getPrescriptionById(id);
+  }
+
   public abstract void savePrescriptions(List<Prescription> list);
 
   public abstract List getPrescriptionsBetween(Calendar from, Calendar to);

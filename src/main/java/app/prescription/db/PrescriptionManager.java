@@ -82,6 +82,10 @@ public final class PrescriptionManager {
         return factory.getInstance(context);
     }
 
+    public final PrescriptionDao prescriptionDao() {
+        return getPrescriptionDao();
+    }
+
     public static final class Factory {
         public final PrescriptionManager getInstance(Context context) {
             synchronized (lock) {

@@ -26,6 +26,11 @@ public abstract class SearchExecutor<T> {
 
     public SearchTask activeSearch;
 
+    /** The latest search task, which a caller may post again to load the next page. */
+    public final SearchTask getSearchExecutor() {
+        return activeSearch;
+    }
+
     public SearchExecutor(Handler dbHandler, Handler mainHandler, SearchListener<T> listener) {
         this.dbHandler = dbHandler;
         this.mainHandler = mainHandler;

@@ -18,10 +18,10 @@ import com.pelvanor.prescriptionmaker.ui.ProfilesActivity;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.data.Profile;
+import model.Profile;
 import app.languages.Languages;
-import app.managers.LanguagesManager;
-import app.profiles.ProfileManager;
+import languages.LanguagesManager;
+import app.data.DataStore;
 import app.scheduler.KotlinIntrinsics;
 
 /**
@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 LanguageActivity activity = (LanguageActivity) arg2;
                 // The adapter position indexes Languages.values(), so list order must match that
                 // array.
-                int language = Languages.values()[holder.e()];
+                int language = Languages.values()[holder.getAdapterPosition()];
                 // Zero means the field was never set; the check throws rather than compare against
                 // it.
                 if (activity.selectedLanguageField == 0) {
@@ -85,26 +85,26 @@ public final class ActionClickListener implements View.OnClickListener {
                         KotlinIntrinsics.throwUninitialized("languagesManager");
                         throw null;
                     }
-                    ProfileManager profileManager = languagesManager.profileManager;
+                    DataStore profileManager = languagesManager.getProfileManager(activity);
                     String languageName = Languages.name(language);
                     long profileId = profileManager.getCurrentProfileId();
                     // The stored profile is updated first; the cached copy below is only refreshed
                     // when one is loaded.
-                    profileManager.profileDao.updateLanguage(profileId, languageName);
-                    Profile currentProfile = profileManager.currentProfile;
+                    profileManager.dao.updateLanguage(profileId, languageName);
+                    Profile currentProfile = profileManager.cachedProfile;
                     if (currentProfile != null) {
                         Profile updatedProfile = Profile.copy(currentProfile, null, null, null, languageName, 15);
                         // The copy does not carry the id over
                         updatedProfile.id = currentProfile.id;
-                        profileManager.currentProfile = updatedProfile;
+                        profileManager.cachedProfile = updatedProfile;
                     }
-                    activity.adapter.d();
+                    activity.adapter.notifyDataSetChanged();
                 }
                 break;
             case 3:
                 NewPrescriptionActivity prescriptionActivity = (NewPrescriptionActivity) arg1;
                 TimePickerDialog.OnTimeSetListener timePickListener = (TimePickerDialog.OnTimeSetListener) arg2;
-                Calendar calendar = prescriptionActivity.calendar;
+                Calendar calendar = prescriptionActivity.date;
                 TimePickerDialog timeDialog = new TimePickerDialog(prescriptionActivity, 3, timePickListener,
                         calendar.get(11), calendar.get(12), false);
                 timeDialog.setTitle(R.string.time_label);
@@ -128,7 +128,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ProfilesActivity activity0 = (ProfilesActivity) arg2;
                 // The position is read at click time, so it follows any reordering of the list
                 // since binding.
-                int position = holder0.e();
+                int position = holder0.getAdapterPosition();
                 ArrayList<Profile> profiles = activity0.profiles;
                 if (profiles == null) {
                     KotlinIntrinsics.throwUninitialized("profiles");
@@ -138,9 +138,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Deletion only happens through the dialog's yes button, via DialogActionListener
                 // kind 1 with the chosen profile.
-                FormUtils.Helpers.showAlert(activity0, R.string.dialog_delete_profile_title,
+                FormUtils.FormHelpers.showAlert(activity0, R.string.dialog_delete_profile_title,
                         R.string.dialog_delete_profile_message, null, R.string.yes, R.string.no,
-                        null, new DialogActionListener(activity0, profile, 1), null, 3736);
+                        null, new ActionClickListener2(activity0, profile, 1), null, 3736);
                 break;
         }
     }

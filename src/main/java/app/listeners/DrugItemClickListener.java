@@ -74,7 +74,7 @@ public final class DrugItemClickListener implements View.OnClickListener {
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // The item order decides the indices 0 and 1 that ActionClickListener2 treats as up
             // and down.
-            final CharSequence[] items = (CharSequence[]) ResourceUtils.getStrings(new int[]{R.string.move_up, R.string.move_down}, activity);
+            final CharSequence[] items = (CharSequence[]) AppUtils.getStrings(new int[]{R.string.move_up, R.string.move_down}, activity);
             builder.setItems(items, actionListener);
             builder.create().show();
             break;

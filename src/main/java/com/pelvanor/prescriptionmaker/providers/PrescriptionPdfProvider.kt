@@ -15,13 +15,13 @@ import android.os.CancellationSignal
 import android.os.ParcelFileDescriptor
 import android.provider.OpenableColumns
 import androidx.annotation.RequiresApi
-import attachment.Attachment
-import attachment.AttachmentStorage
-import billing.BillingManager
+import app.watermark.Attachment
+import app.watermark.AttachmentStorage
+import billing.PrescriptionPdfCache as BillingManager
 import app.prescription.db.PrescriptionManager
 import languages.LanguagesManager
-import listeners.PdfGenerator
-import listeners.toStringArray
+import app.listeners.PdfExporter.Renderer as PdfGenerator
+import app.listeners.toStringArray
 import app.model.Prescription
 import app.prefs.Customizations
 import app.prefs.PreferencesManager
@@ -285,6 +285,9 @@ class PrescriptionPdfProvider : ContentProvider() {
 
     companion object {
         const val AUTHORITY = "com.example.prescriptionmaker.provider"
+
+        /** The content URI under which a stored prescription's PDF is served. */
+        fun getProviderId(id: Long): Uri = Uri.parse("content://$AUTHORITY/prescription/$id")
 
         /**
          * These codes only need to be distinct from each other and from UriMatcher.NO_MATCH.

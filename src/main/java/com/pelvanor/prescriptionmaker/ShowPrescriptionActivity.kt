@@ -17,8 +17,8 @@ import android.view.MenuItem
 import android.view.View
 import app.listeners.BaseActivity
 import app.listeners.FormUtils
-import app.PrescriptionActionClickListener
-import app.PrescriptionPdfWriter
+import app.listeners.ShowPrescriptionClickListener2 as PrescriptionActionClickListener
+import app.listeners.PdfExporter.Renderer as PrescriptionPdfWriter
 import app.listeners.ShowPrescriptionClickListener
 import app.model.PatientData
 import app.model.Prescription
@@ -27,18 +27,24 @@ import app.prefs.PreferencesManager
 import app.ui2.DialogClickHandler
 import com.pelvanor.prescriptionmaker.providers.PrescriptionPdfProvider
 import databinding.ActivityShowPrescriptionBinding
-import utils.DrugJsonEncoder
+import app.utils.ContextExtensions as DrugJsonEncoder
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.OutputStream
 import java.util.Calendar
 import java.util.LinkedList
-import pdf.PdfPages
+import pdf.PdfJob as PdfPages
 import layout.document.DocumentLayout
-import watermarks.WatermarkManager
+import app.watermark.AttachmentStorage as WatermarkManager
 
 class ShowPrescriptionActivity : BaseActivity() {
     companion object Launcher {
+        /** The companion under the names other callers use (LAUNCHER.launch, Companion.start). */
+        @JvmField val LAUNCHER = this
+        @JvmField val Companion = this
+
+        fun launch(context: Context, prescriptionId: Long) = start(context, prescriptionId)
+
         fun start(context: Context, prescriptionId: Long) {
             context.startActivity(Intent(context, ShowPrescriptionActivity::class.java).also {
                 it.putExtra("PrescriptionId", prescriptionId)
@@ -323,7 +329,7 @@ class ShowPrescriptionActivity : BaseActivity() {
                         null,
                         R.string.yes,
                         R.string.no,
-                        handler = DialogClickHandler(this, 5)
+                        positiveListener = DialogClickHandler(this, 5)
                     )
                 }
                 else -> return super.onOptionsItemSelected(item)

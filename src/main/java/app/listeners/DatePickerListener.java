@@ -76,9 +76,9 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                     dateControl.setDate(c);
                     // The listener is optional. The control already holds the new date when it is
                     // notified.
-                    UnaryFunction onDateBecomesKnownListener = dateControl.onDateChangeListener;
+                    kotlin.jvm.functions.Function1<Calendar, kotlin.Unit> onDateBecomesKnownListener = dateControl.getOnDateChangeListener();
                     if (onDateBecomesKnownListener != null) {
-                        onDateBecomesKnownListener.apply(c);
+                        onDateBecomesKnownListener.invoke(c);
                         return;
                     }
                     return;

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.pelvanor.prescriptionmaker.NewPrescriptionActivity;
 import com.pelvanor.prescriptionmaker.ui.ProfilesActivity;
 
-import app.attachments.AttachmentStorage;
-import app.attachments.FileAttachment;
-import app.data.ProfileRepository;
+import app.watermark.AttachmentStorage;
+import app.watermark.FileAttachment;
+import app.data.DataStore;
 import app.model.Drug;
 import app.prescription.db.DbOperations;
-import app.prescription.db.DbRunnable;
-import app.profiles.Profile;
+import app.prescription.db.DbOperation;
+import model.Profile;
 import app.scheduler.KotlinIntrinsics;
 import billing.ProfilesManager;
 
@@ -87,7 +87,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                 KotlinIntrinsics.checkNotNullParameter(profile, "$profile");
                 final ProfilesManager profilesManager = activity2.profilesManager;
                 if (profilesManager != null) {
-                    final ProfileRepository repository = profilesManager.repository;
+                    final DataStore repository = profilesManager.store;
                     Objects.requireNonNull(repository);
                     // The active profile may not be deleted; this throws from inside the dialog
                     // click, before anything is removed.
@@ -101,10 +101,10 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                     if (attachments != null) {
                         final var profileDir = AttachmentStorage.Companion.getInstance(activity2);
                         for (final var at : attachments) {
-                            final var attach = at.attachment;
+                            final var attach = at.source;
                             if (attach instanceof FileAttachment) {
                                 final FileAttachment formAttachment = (FileAttachment) attach;
-                                final File file = AttachmentStorage.Companion.getFile(profileDir.directory, formAttachment.fileName);
+                                final File file = AttachmentStorage.files.getWatermarkFile(activity2, formAttachment.index);
                                 // The delete result is ignored, so a file that is already gone
                                 // does not stop the rest of the cleanup.
                                 file.delete();
@@ -115,7 +115,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                     final long profileId = profile.id;
                     // The follow-up database work for this profile id runs on the DbOperations
                     // handler, not on the UI thread, so it may finish after reloadProfiles.
-                    operations.handler.post(new DbRunnable(operations, profileId, null, 1));
+                    operations.dbHandler.post(new DbOperation(operations, profileId, null, 1));
                     activity2.reloadProfiles();
                     return;
                 }

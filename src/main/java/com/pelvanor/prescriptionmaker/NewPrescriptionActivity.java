@@ -18,12 +18,12 @@ import app.listeners.ActionClickListener;
 import app.listeners.AppUtils;
 import app.listeners.BaseActivity;
 import app.listeners.DatePickClickListener;
-import common.DateSetListener;
+import app.listeners.DatePickerListener;
 import app.listeners.DialogButtonListener;
-import common.DobSetListener;
+import app.listeners.PrescriptionDateListener;
 import app.listeners.DrugItemClickListener;
-import common.DrugRemoveClickListener;
-import common.FormButtonClickListener;
+import app.listeners.ClickListener;
+import app.listeners.AddDrugClickListener;
 import app.listeners.FormUtils;
 import app.listeners.IndexToDrugMapper;
 import app.listeners.IndexToDrugTypeMapper;
@@ -42,9 +42,9 @@ import databinding.NewPrescriptionBinding;
 
 import app.ui2.DialogClickHandler;
 
-import f.a_2;
+import androidx.appcompat.app.ActionBar;
 
-import json.DrugJsonEncoder;
+import app.json.DrugJsonEncoder;
 
 import app.model.DoctorProfile;
 import app.model.Drug;
@@ -57,9 +57,9 @@ import app.model.Weight;
 import app.prefs.PreferencesManager;
 import app.prefs.UsageTracker;
 
-import purchase.PurchaseManagerProvider;
+import analytics.EventLogger;
 
-import search.DiagnosisRecord;
+import entities.DiagnosisRecord;
 
 import app.validation.EditTextValidator;
 import app.validation.MultiFieldValidator;
@@ -70,6 +70,8 @@ import java.util.List;
 import java.util.Objects;
 
 import org.json.JSONArray;
+
+import kotlin.text.StringsKt;
 
 public final class NewPrescriptionActivity extends BaseActivity {
     public DbOperations dbManager;
@@ -231,17 +233,17 @@ public final class NewPrescriptionActivity extends BaseActivity {
             }
             this.isEditMode = extras.getBoolean("com.pelvanor.prescriptionmaker.New.IsEditMode");
         }
-        a_2 supportActionBar = t();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             setHomeUpEnabled(true);
-            supportActionBar.b(isEditMode ? R.string.edit_prescription : R.string.new_prescription);
+            supportActionBar.setTitle(isEditMode ? R.string.edit_prescription : R.string.new_prescription);
         }
         // Throws if a required view is missing from the layout
         this.binding = NewPrescriptionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         this.viewGroupDrugs = binding.linearLayoutDrugs;
         this.preferencesManager = PreferencesManager.Companion.getInstance(this);
-        this.purchaseManager = PurchaseManagerProvider.get(this);
+        this.purchaseManager = PlayStorePurchaseManager.get(this);
         final DbOperations instance = DbOperations.Companion.getInstance(this);
         this.dbManager = instance;
         SuggestionsAdapter suggestionsAdapter = this.diagnosisSuggestionsAdapter = new SuggestionsAdapter(this) {
@@ -280,9 +282,9 @@ public final class NewPrescriptionActivity extends BaseActivity {
         FormUtils.FormHelpers helpers = FormUtils.helpers;
         View decorView = getWindow().getDecorView();
         helpers.styleSpinnersIn(decorView);
-        DateSetListener dateSetListener = new DateSetListener(this, 1);
+        DatePickerListener dateSetListener = new DatePickerListener(this, 1);
         TimeSetListener timeSetListener = new TimeSetListener(this);
-        DobSetListener dobSetListener = new DobSetListener(this, 1);
+        PrescriptionDateListener dobSetListener = new PrescriptionDateListener(this, 1);
         DatePickClickListener datePickClickListener = new DatePickClickListener(this, dateSetListener, 0);
         ActionClickListener actionClickListener = new ActionClickListener(this, timeSetListener, 3);
         DatePickClickListener dobPickClickListener = new DatePickClickListener(this, dobSetListener, 1);
@@ -294,11 +296,11 @@ public final class NewPrescriptionActivity extends BaseActivity {
         views.buttonEditDob.setOnClickListener(dobPickClickListener);
         views.viewOverDob.setOnClickListener(dobPickClickListener);
         views.buttonResetDateTime.setOnClickListener(new PrescriptionClickListener(this, 1));
-        views.buttonDobRemove.setOnClickListener(new FormButtonClickListener(this, 0));
+        views.buttonDobRemove.setOnClickListener(new AddDrugClickListener(this, 0));
         PrescriptionClickListener lockedClickListener = new PrescriptionClickListener(this, 2);
         views.textViewDateTimeLocked.setOnClickListener(lockedClickListener);
         views.textViewAnythingElseLocked.setOnClickListener(lockedClickListener);
-        views.buttonAddDrug.setOnClickListener(new FormButtonClickListener(this, 1));
+        views.buttonAddDrug.setOnClickListener(new AddDrugClickListener(this, 1));
         views.buttonSave.setOnClickListener(new PrescriptionClickListener(this, 0));
         Gender[] genders = Gender.VALUES;
         int[] genderLabels = new int[genders.length];
@@ -387,7 +389,7 @@ public final class NewPrescriptionActivity extends BaseActivity {
                         activity.setDate(prescriptionDate);
                         NewPrescriptionBinding views = activity.binding;
                         views.editTextName.setText(patientData.name);
-                        activity.setDob(patientData.dob);
+                        activity.setDob(patientData.dateOfBirth);
                         activity.binding.editTextAge.setText(patientData.age);
                         FormUtils.FormHelpers helpers = FormUtils.helpers;
                         helpers.selectSpinnerValue(activity.binding.spinnerGender, patientData.gender, Gender.VALUES);
@@ -507,7 +509,7 @@ public final class NewPrescriptionActivity extends BaseActivity {
         bindDrugText((TextView) textView, drug);
         viewDrug.setTag(tag);
         viewDrug.findViewById(R.id.button_edit_drug).setOnClickListener(new DrugItemClickListener(this, tag, 0));
-        viewDrug.findViewById(R.id.button_remove_drug).setOnClickListener(new DrugRemoveClickListener(tag, this, 1));
+        viewDrug.findViewById(R.id.button_remove_drug).setOnClickListener(new ClickListener(tag, this, 1));
         viewDrug.findViewById(R.id.button_move_drug).setOnClickListener(new DrugItemClickListener(this, tag, 1));
         return viewDrug;
     }
@@ -523,10 +525,10 @@ public final class NewPrescriptionActivity extends BaseActivity {
         // The parsed number is formatted and parsed again, so the value stored matches the text
         // shown later. For example, 170.25 typed in is normalised the same way on every
         // comparison, which keeps the dirty check stable.
-        Float heightInput = o6.g_2.Q(binding.editTextHeightValue.getText().toString());
+        Float heightInput = StringsKt.toFloatOrNull(binding.editTextHeightValue.getText().toString());
         Float heightValue;
         if (heightInput != null) {
-            heightValue = o6.g_2.Q(helpers.formatEnglish(heightInput));
+            heightValue = StringsKt.toFloatOrNull(helpers.formatEnglish(heightInput));
         } else {
             heightValue = null;
         }
@@ -540,10 +542,10 @@ public final class NewPrescriptionActivity extends BaseActivity {
         } else {
             height = null;
         }
-        Float weightInput = o6.g_2.Q(binding.editTextWeightValue.getText().toString());
+        Float weightInput = StringsKt.toFloatOrNull(binding.editTextWeightValue.getText().toString());
         Float weightValue;
         if (weightInput != null) {
-            weightValue = o6.g_2.Q(helpers.formatEnglish(weightInput));
+            weightValue = StringsKt.toFloatOrNull(helpers.formatEnglish(weightInput));
         } else {
             weightValue = null;
         }
@@ -623,21 +625,21 @@ public final class NewPrescriptionActivity extends BaseActivity {
                 };
                 operations.dbHandler.post(new PrescriptionUpdateOperation(operations, prescription, callback));
             } else {
-                v1.k_2 logger = new v1.k_2(this, null);
+                EventLogger logger = new EventLogger(this, null);
                 // These are yes/no flags for analytics only; no field text is logged.
                 boolean containsDiagnosis = prescription.patientData.diagnosis.length() > 0;
                 Bundle bundle = new Bundle();
                 bundle.putString("ContainsDiagnosis", containsDiagnosis ? "yes" : "no");
                 bundle.putString("ContainsInvestigations", prescription.investigations.length() > 0 ? "yes" : "no");
                 bundle.putString("ContainsAdvice", prescription.advice.length() > 0 ? "yes" : "no");
-                logger.d("SaveNewPrescription", bundle);
+                logger.logEvent("SaveNewPrescription", bundle);
                 // The nested event is logged only when the guard call returns false. Its failure
                 // is handed to that helper instead of breaking the save.
-                if (containsDiagnosis && !o2.a_2.b(logger)) {
+                if (containsDiagnosis && !EventLogger.isObjectCrashing(logger)) {
                     try {
-                        logger.d("SaveNewPrescriptionContainingDiagnosis", null);
+                        logger.logEvent("SaveNewPrescriptionContainingDiagnosis", null);
                     } catch (Throwable e) {
-                        o2.a_2.a(e, logger);
+                        EventLogger.handleThrowable(e, logger);
                     }
                 }
                 DbOperations operations = this.dbManager;

@@ -37,13 +37,13 @@ class ClickListener (
             0 -> {
                 host as AnalysisActivity
                 argument as DatePickerDialog.OnDateSetListener
-                DatePickerDialog(host, 3, argument, host.B[Calendar.YEAR], host.B[Calendar.MONTH], host.B[Calendar.DAY_OF_MONTH]).apply {
+                DatePickerDialog(host, 3, argument, host.toDate[Calendar.YEAR], host.toDate[Calendar.MONTH], host.toDate[Calendar.DAY_OF_MONTH]).apply {
                     setTitle(R.string.to)
                 }.show()
             }
 
             1 -> {
-                host as NewPrescriptionActivity.IndexHolder
+                host as NewPrescriptionActivity.DrugViewTag
                 argument as NewPrescriptionActivity
                 // Removing a row shifts later views down by one, so every tag from the removed
                 // index onward is renumbered to its new position. This relies on drugsList and
@@ -53,20 +53,20 @@ class ClickListener (
                     argument.viewGroupDrugs.removeViewAt(it)
                     with (argument.drugsList.size) {
                         for (i in it until this)
-                            (argument.viewGroupDrugs.getChildAt(i).tag as NewPrescriptionActivity.IndexHolder).index = i
+                            (argument.viewGroupDrugs.getChildAt(i).tag as NewPrescriptionActivity.DrugViewTag).index = i
                     }
                 }
             }
 
             else -> {
-                host as ProfilesActivity.ProfileViewHolder
+                host as ProfilesActivity.ViewHolder
                 argument as ProfilesActivity
-                host.e().let(argument.profiles::get).apply {
+                host.adapterPosition.let(argument.profiles::get).apply {
                     // Clicking the profile that is already active changes nothing.
                     if (argument.activeProfileId == id)
                         return@apply
                     argument.profilesManager.activeProfileId = id
-                    argument.w()
+                    argument.reloadProfiles()
                 }
             }
         }

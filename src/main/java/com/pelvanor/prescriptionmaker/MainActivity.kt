@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.listeners.BaseActivity
 import app.listeners.BlankDrawable
 import app.listeners.FormUtils
-import common.density
+import app.listeners.density
 
 import app.model.PatientSummary
 import app.model.Prescription
@@ -83,7 +83,7 @@ class MainActivity : BaseActivity() {
 
         profilesManager = ProfilesManager.get(this)
         profilesManager.registerListener(profilesChangeListener)
-        gridLayoutManager = GridLayoutManager(this)
+        gridLayoutManager = GridLayoutManager(this, 1)
 
         usageManager = UsageTracker.get(this)
         usageManager.registerListener(optionsInvalidateListener)
@@ -128,10 +128,10 @@ class MainActivity : BaseActivity() {
         dbManager = DbOperations.get(this)
         dbManager.registerListener(dataChangeListener)
         searchProvider = PrescriptionSearchExecutor(
-            searchListener = searchListener,
-            dataProvider = dbManager,
-            dbHandler = dbManager.dbHandler,
-            mainHandler = dbManager.mainHandler
+            searchListener,
+            dbManager,
+            dbManager.dbHandler,
+            dbManager.mainHandler
         )
 
         refreshSearch()
@@ -302,8 +302,8 @@ class MainActivity : BaseActivity() {
         val existingSize = adapter.prescriptions.size
         with(searchProvider) {
             search(
-                query = searchText,
-                limit = if (existingSize > 0) {
+                searchText,
+                if (existingSize > 0) {
                     val limit = QUERY_LIMIT
                     if (existingSize % limit == 0) {
                         existingSize
@@ -372,8 +372,8 @@ class MainActivity : BaseActivity() {
                         inflate(R.layout.item_prescription, parent, false).run {
                             PrescriptionViewHolder(
                                 this,
-                                findViewById(R.id.textView_date),
-                                findViewById(R.id.textView_patient_name)
+                                findViewById<TextView>(R.id.textView_date)!!,
+                                findViewById<TextView>(R.id.textView_patient_name)!!
                             ).also { holder ->
                                 setOnClickListener {
                                     // The position is read when the row is clicked, not when the
@@ -399,7 +399,7 @@ class MainActivity : BaseActivity() {
                     with(viewHolder.itemView.context) {
                         with(prescriptions[position]) {
                             viewHolder.date.text = FormUtils.formatDateTime(
-                                this@with,
+                                viewHolder.itemView.context,
                                 date
                             )
                             viewHolder.patientName.text = patientName
@@ -422,8 +422,8 @@ class MainActivity : BaseActivity() {
 
     private lateinit var redDotImageSpan: ImageSpan
 
-    private val searchListener = object : SearchExecutor.SearchListener {
-        override fun onResults(searchProvider: SearchExecutor, nextFoundItems: List<PatientSummary>) {
+    private val searchListener = object : SearchExecutor.SearchListener<PatientSummary> {
+        override fun onResults(searchProvider: SearchExecutor<PatientSummary>, nextFoundItems: List<PatientSummary>) {
             // The first batch after refreshSearch replaces the list and picks which view is
             // visible. Later batches are pages appended to it.
             if (resultsLoaded) {
@@ -465,7 +465,7 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        override fun onSearchFinished(searchProvider: SearchExecutor, reachedEnd: Boolean) {
+        override fun onSearchFinished(searchProvider: SearchExecutor<PatientSummary>, reachedEnd: Boolean) {
             // A search that yields no results callback would otherwise leave the progress view
             // showing. Feeding the empty list runs the same view switching as a real empty result.
             if (!resultsLoaded) {
@@ -526,7 +526,7 @@ class MainActivity : BaseActivity() {
 
         private fun checkLoadMore(activity: MainActivity) {
             (activity.binding.recyclerViewPrescriptions.layoutManager as? LinearLayoutManager)?.run {
-                val last = g1()
+                val last = findLastVisibleItemPosition()
                 val itemCount = activity.adapter.prescriptions.size
                 // More rows are requested only when the end has not been reached, the compared
                 // position equals the number of real rows (the loading row's index), and no search
@@ -554,7 +554,7 @@ class MainActivity : BaseActivity() {
             // restart the search.
             if (activity.searchText != query) {
                 activity.searchText = query
-                activity.binding.recyclerViewPrescriptions.j0(0)
+                activity.binding.recyclerViewPrescriptions.scrollToPosition(0)
                 activity.refreshSearch()
             }
         }

@@ -20,7 +20,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import y5.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter for an AutoCompleteTextView whose rows come from an asynchronous search rather than from
@@ -72,7 +72,7 @@ public abstract class SuggestionAdapter<SearchType, SuggestionType> extends Base
                 // in the list.
                 Iterable<? extends SearchType> iterable = nextFoundItems;
                 SuggestionAdapter<SearchType, SuggestionType> adapterToSearchProvider = SuggestionAdapter.this;
-                Collection<SuggestionType> collection = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable));
+                Collection<SuggestionType> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 final Iterator<? extends SearchType> iterator = iterable.iterator();
                 while (iterator.hasNext()) {
                     collection.add(adapterToSearchProvider.toSuggestion(iterator.next()));

@@ -1,0 +1,33 @@
+package app.utils
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Starts intents that another app may or may not handle; the callers show their own alert when
+ * nothing does. Some callers name it DrugJsonEncoder.
+ */
+object ContextExtensions {
+    /** Starts the intent; false when no app can handle it. */
+    @JvmStatic
+    fun tryStartActivity(context: Context, intent: Intent): Boolean = try {
+        context.startActivity(intent)
+        true
+    } catch (e: ActivityNotFoundException) {
+        false
+    }
+
+    @JvmStatic
+    fun canHandleIntent(context: Context, intent: Intent): Boolean = tryStartActivity(context, intent)
+
+    /** Starts the create-document intent for result 2, the request code onActivityResult handles. */
+    @JvmStatic
+    fun canHandleSaveIntent(activity: Activity, intent: Intent): Boolean = try {
+        activity.startActivityForResult(intent, 2)
+        true
+    } catch (e: ActivityNotFoundException) {
+        false
+    }
+}
