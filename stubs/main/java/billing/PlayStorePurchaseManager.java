@@ -2,7 +2,10 @@
 // It answers unpaid and unavailable; only a test's own call (setPremiumForTest) sets premium.
 package billing;
 
+import android.app.Activity;
 import android.content.Context;
+
+import com.pelvanor.prescriptionmaker.managers.PlayStoreListener;
 
 import app.util.ListenerRegistry;
 
@@ -38,6 +41,15 @@ public final class PlayStorePurchaseManager {
 
     /** No store to connect to: nothing starts. */
     public void start() {
+    }
+
+    /** No store to buy from: no purchase happens; the listeners are told the unchanged state. */
+    public void launchPurchaseFlow(Activity activity) {
+        for (Object listener : listeners.items) {
+            if (listener instanceof PlayStoreListener) {
+                ((PlayStoreListener) listener).onStateChanged();
+            }
+        }
     }
 
     public void setPremiumForTest(boolean premium) {

@@ -1,6 +1,7 @@
 package app.prefs;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import billing.PlayStorePurchaseManager;
 import app.scheduler.KotlinIntrinsics;
@@ -19,10 +20,15 @@ public final class UsageTracker {
 
     public final DataStore dataStore;
     public final UsageListeners listeners;
+    /** The store's preferences and the listeners, under the names the screens use. */
+    public final Preferences preferences;
+    public final ChangeListener changeListener;
 
     public UsageTracker(Context context) {
         dataStore = DataStore.Companion.getInstance(context);
         listeners = new UsageListeners();
+        preferences = new Preferences(dataStore.preferences);
+        changeListener = new ChangeListener();
         PlayStorePurchaseManager settings;
         // Creates or reuses the shared purchase manager under its lock, as PreferencesManager
         // does.
@@ -60,6 +66,21 @@ public final class UsageTracker {
 
     public void unregisterListener(Function0<Unit> listener) {
         listeners.remove(listener);
+    }
+
+    public static final class Preferences {
+        public final SharedPreferences sharedPreferences;
+
+        Preferences(SharedPreferences sharedPreferences) {
+            this.sharedPreferences = sharedPreferences;
+        }
+    }
+
+    public final class ChangeListener {
+        /** Tells the usage listeners that a "seen" value changed. */
+        public void onChanged() {
+            listeners.notifyListeners();
+        }
     }
 
     public static final class Companion {

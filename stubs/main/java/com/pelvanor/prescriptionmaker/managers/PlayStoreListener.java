@@ -1,6 +1,6 @@
 // Stand-in glue of the Google Play Billing purchase manager (billing.PlayStorePurchaseManager, itself a
 // stand-in): the listener the manager tells of a change of its purchase state. As the stand-in
-// manager never starts, nothing calls it.
+// manager never starts, only its launchPurchaseFlow calls it.
 package com.pelvanor.prescriptionmaker.managers;
 
 import billing.PlayStorePurchaseManager;

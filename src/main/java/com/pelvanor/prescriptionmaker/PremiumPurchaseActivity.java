@@ -31,7 +31,7 @@ import com.pelvanor.prescriptionmaker.managers.OtherPurchaseManager;
 import com.pelvanor.prescriptionmaker.managers.PlayStoreListener;
 import billing.PlayStorePurchaseManager;
 
-import usage.UsageTracker;
+import app.prefs.UsageTracker;
 
 import java.net.URLEncoder;
 
