@@ -20,8 +20,4 @@ public final class UsageListeners extends ListenerRegistry<Function0<Unit>> {
             iterator.next().invoke();
         }
     }
-
-    public void onChanged() {
-        notifyListeners();
-    }
 }

@@ -1,6 +1,7 @@
 package app.prefs;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import billing.PlayStorePurchaseManager;
 import app.scheduler.KotlinIntrinsics;
@@ -19,17 +20,20 @@ public final class UsageTracker {
 
     public final DataStore dataStore;
     public final UsageListeners listeners;
-    /** The store and the listeners under the names other callers use. */
-    public final DataStore store;
-    public final DataStore preferences;
-    public final UsageListeners listener;
+    /** The store's preferences and the listeners, under the names the screens use. */
+    public final Preferences preferences;
+    public final ChangeListener changeListener;
+    /** The same two under the names the prescription form uses. */
+    public final Preferences store;
+    public final ChangeListener listener;
 
     public UsageTracker(Context context) {
         dataStore = DataStore.Companion.getInstance(context);
         listeners = new UsageListeners();
-        store = dataStore;
-        preferences = dataStore;
-        listener = listeners;
+        preferences = new Preferences(dataStore.preferences);
+        changeListener = new ChangeListener();
+        store = preferences;
+        listener = changeListener;
         PlayStorePurchaseManager settings;
         // Creates or reuses the shared purchase manager under its lock, as PreferencesManager
         // does.
@@ -67,6 +71,21 @@ public final class UsageTracker {
 
     public void unregisterListener(Function0<Unit> listener) {
         listeners.remove(listener);
+    }
+
+    public static final class Preferences {
+        public final SharedPreferences sharedPreferences;
+
+        Preferences(SharedPreferences sharedPreferences) {
+            this.sharedPreferences = sharedPreferences;
+        }
+    }
+
+    public final class ChangeListener {
+        /** Tells the usage listeners that a "seen" value changed. */
+        public void onChanged() {
+            listeners.notifyListeners();
+        }
     }
 
     public static final class Companion {
