@@ -1,0 +1,46 @@
+package com.pelvanor.prescriptionmaker;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+/** J2: the main list shows the saved prescriptions newest first, and the search narrows it. */
+@RunWith(RobolectricTestRunner.class)
+public class MainListTest {
+    @Before
+    @After
+    public void reset() {
+        StartTestSupport.resetSingletons();
+    }
+
+    @Test
+    public void listsNewestFirstAndSearchNarrowsOrShowsNoMatch() {
+        MainActivity main = StartTestSupport.startWithProfile("Ann Lee");
+        StartTestSupport.save(main, "Bob Stone", 3, "");
+        StartTestSupport.save(main, "Carla Bright", 9, "");
+        StartTestSupport.save(main, "Dan Stone", 6, "");
+        StartTestSupport.awaitList(main);
+        StartTestSupport.await(() -> StartTestSupport.rowNames(main).size() == 3);
+        assertEquals(Arrays.asList("Carla Bright", "Dan Stone", "Bob Stone"), StartTestSupport.rowNames(main));
+
+        SearchView search = main.findViewById(R.id.searchView_prescriptions);
+        search.setQuery("stone", true);
+        StartTestSupport.awaitList(main);
+        assertEquals(Arrays.asList("Dan Stone", "Bob Stone"), StartTestSupport.rowNames(main));
+
+        search.setQuery("nobody", true);
+        StartTestSupport.awaitList(main);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.view_empty_search).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.recyclerView_prescriptions).getVisibility());
+    }
+}
