@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -52,6 +53,7 @@ public class NewPrescriptionTest {
         Calendar now = Calendar.getInstance();
         picker.updateDate(now.get(Calendar.YEAR) - 40, now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("40 years", ((TextView) form.findViewById(R.id.editText_age)).getText().toString());
         ((Spinner) form.findViewById(R.id.spinner_gender)).setSelection(2);
         StartTestSupport.type(form, R.id.editText_height_value, "170");
