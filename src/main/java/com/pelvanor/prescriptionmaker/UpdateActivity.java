@@ -1,6 +1,6 @@
 package com.pelvanor.prescriptionmaker;
 
-import format.DateFormatter;
+import app.listeners.FormUtils;
 
 import util.ViewBinder;
 
@@ -138,7 +138,7 @@ public final class UpdateActivity extends BaseActivity {
             if (calendar.getTimeInMillis() > 0L) {
                 // numberFormat is read here but not used.
                 final NumberFormat numberFormat = Formats.numberFormat;
-                date = DateFormatter.formatDate(this, calendar);
+                date = FormUtils.helpers.formatDate(this, calendar);
             } else {
                 date = getString(2131820941);
             }
