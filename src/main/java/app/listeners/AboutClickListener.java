@@ -9,7 +9,7 @@ import com.pelvanor.prescriptionmaker.AboutActivity;
 import com.pelvanor.prescriptionmaker.R;
 
 import app.scheduler.KotlinIntrinsics;
-import encoding.DrugJsonEncoder;
+import app.utils.ContextExtensions;
 
 /**
  * One class serves two buttons. Action 0 opens an email app, and any other value opens a share
@@ -38,7 +38,7 @@ public final class AboutClickListener implements View.OnClickListener {
                         Intent.EXTRA_EMAIL, new String[]{"contact@mailhost.example"}
                 );
                 // When no app can handle the intent, an error alert is shown instead of failing.
-                if (!DrugJsonEncoder.tryStartActivity(activity, mailIntent)) {
+                if (!ContextExtensions.tryStartActivity(activity, mailIntent)) {
                     FormUtils.FormHelpers.showAlert(activity,
                             R.string.error, R.string.email_app_not_installed,
                             null,
@@ -57,7 +57,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 shareIntent.putExtra(
                         Intent.EXTRA_TEXT, activity.getString(R.string.app_share_message)
                 );
-                if (!DrugJsonEncoder.tryStartActivity(activity, shareIntent)) {
+                if (!ContextExtensions.tryStartActivity(activity, shareIntent)) {
                     FormUtils.FormHelpers.showAlert(activity,
                             R.string.error, R.string.no_app_to_share_app,
                             null,
