@@ -12,15 +12,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.pelvanor.prescriptionmaker.managers.OtherPurchaseManager;
 
-import app.data.DataStore;
-import app.prefs.PreferencesManager;
 import app.prefs.UsageTracker;
 import billing.PlayStorePurchaseManager;
 import databinding.PremiumPurchaseBinding;
@@ -32,19 +29,32 @@ public class PremiumPurchaseActivityTest {
     @Before
     @After
     public void resetSingletons() {
-        PlayStorePurchaseManager.instance = null;
+        StartTestSupport.resetSingletons();
         OtherPurchaseManager.instance = null;
         StorageManager.instance = null;
-        DataStore.instance = null;
-        UsageTracker.instance = null;
-        PreferencesManager.instance = null;
+    }
+
+    @Test
+    public void lockedFormLabelsOpenThePremiumScreenAndStayLocked() {
+        MainActivity main = StartTestSupport.startWithProfile("Ann Lee");
+        main.findViewById(R.id.button_new_prescription).performClick();
+        NewPrescriptionActivity form = StartTestSupport.next(main, NewPrescriptionActivity.class);
+
+        assertFalse(form.findViewById(R.id.editText_anything_else).isEnabled());
+        assertEquals(View.GONE, form.findViewById(R.id.view_over_date).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.view_over_time).getVisibility());
+        form.findViewById(R.id.textView_date_time_locked).performClick();
+        StartTestSupport.next(form, PremiumPurchaseActivity.class);
+        form.findViewById(R.id.textView_anything_else_locked).performClick();
+        StartTestSupport.next(form, PremiumPurchaseActivity.class);
     }
 
     @Test
     public void storeUnavailableAndActivationCodeRefused() {
-        try (ActivityController<PremiumPurchaseActivity> controller =
-                Robolectric.buildActivity(PremiumPurchaseActivity.class).setup()) {
-            PremiumPurchaseActivity activity = controller.get();
+        MainActivity main = StartTestSupport.startWithProfile("Ann Lee");
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_button_premium));
+        {
+            PremiumPurchaseActivity activity = StartTestSupport.next(main, PremiumPurchaseActivity.class);
             PremiumPurchaseBinding ba = activity.binding;
             ShadowLooper.idleMainLooper();
 
