@@ -228,10 +228,10 @@ public final class NewPrescriptionActivity extends BaseActivity {
         this.isEditMode = false;
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            if (extras.containsKey("com.pelvanor.prescriptionmaker.New.PrescriptionId")) {
-                this.prescriptionId = extras.getLong("com.pelvanor.prescriptionmaker.New.PrescriptionId");
+            if (extras.containsKey("com.example.prescriptionmaker.New.PrescriptionId")) {
+                this.prescriptionId = extras.getLong("com.example.prescriptionmaker.New.PrescriptionId");
             }
-            this.isEditMode = extras.getBoolean("com.pelvanor.prescriptionmaker.New.IsEditMode");
+            this.isEditMode = extras.getBoolean("com.example.prescriptionmaker.New.IsEditMode");
         }
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {

@@ -266,11 +266,11 @@ class ShowPrescriptionActivity : BaseActivity() {
         setLoading(true)
         whenLoaded {
             bindPrescription(this@ShowPrescriptionActivity, prescription.date, prescription.patientData)
-            binding.buttonCreateCopy.setOnClickListener(ShowPrescriptionClickListener(this, 2))
+            binding.buttonCreateCopy.setOnClickListener(ShowPrescriptionClickListener(this, 0))
             binding.buttonPrintPdf.setOnClickListener(ShowPrescriptionClickListener(this, 1))
             binding.buttonSavePdf.setOnClickListener(PrescriptionActionClickListener(this, 1))
             binding.buttonSharePdf.setOnClickListener(PrescriptionActionClickListener(this, 0))
-            binding.buttonShowPdf.setOnClickListener(ShowPrescriptionClickListener(this, 0))
+            binding.buttonShowPdf.setOnClickListener(ShowPrescriptionClickListener(this, 2))
             setLoading(false)
         }
     }
@@ -515,7 +515,7 @@ class ShowPrescriptionActivity : BaseActivity() {
         val intent = Intent().also {
             it.type = "application/pdf"
             it.action = Intent.ACTION_VIEW
-            it.data = id
+            it.setDataAndType(id, "application/pdf")
             it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         if (!DrugJsonEncoder.canHandleIntent(this, intent)) {
