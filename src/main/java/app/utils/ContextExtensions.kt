@@ -30,4 +30,13 @@ object ContextExtensions {
     } catch (e: ActivityNotFoundException) {
         false
     }
+
+    /** Starts the intent for the given result; false when no app can handle it. */
+    @JvmStatic
+    fun tryStartActivityForResult(activity: Activity, intent: Intent, requestCode: Int): Boolean = try {
+        activity.startActivityForResult(intent, requestCode)
+        true
+    } catch (e: ActivityNotFoundException) {
+        false
+    }
 }

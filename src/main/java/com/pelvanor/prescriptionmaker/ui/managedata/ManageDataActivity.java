@@ -7,4 +7,6 @@ import app.listeners.BaseActivity;
  * until then.
  */
 public final class ManageDataActivity extends BaseActivity {
+    /** The kind of ViewClickHandler that opens the export screen from here. */
+    public static final int CLASS_INIT = 9;
 }
