@@ -103,7 +103,7 @@ class DrugActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (this::customDrugSuggestions.isInitialized) customDrugSuggestions.cancelSearch()
+        customDrugSuggestions.cancelSearch()
         drugDialog?.suggestions?.cancelSearch()
     }
 
