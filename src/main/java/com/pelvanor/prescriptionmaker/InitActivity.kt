@@ -12,17 +12,20 @@ import app.model.DoctorProfile
 import app.prefs.PreferencesManager
 import app.ui2.DialogClickHandler
 import app.validation.EditTextValidator
+import billing.ProfilesManager
 
 /**
  * The launcher. On the first start it asks for the doctor's profile, saves it as the first profile
  * and opens the main screen; later starts go straight to the main screen. Started with [EXTRA_MODE]
- * = [MODE_UPDATE_PROFILE] it edits the current profile and returns.
+ * = [MODE_UPDATE_PROFILE] it edits the current profile and returns; with [MODE_NEW_PROFILE] (from
+ * the profiles screen) it adds another profile, which becomes the active one, and returns.
  */
 class InitActivity : BaseActivity() {
     companion object {
         const val EXTRA_MODE = "com.pelvanor.prescriptionmaker.Mode"
         const val MODE_SETUP = 0
         const val MODE_UPDATE_PROFILE = 1
+        const val MODE_NEW_PROFILE = 2
     }
 
     private var mode = MODE_SETUP
@@ -56,6 +59,9 @@ class InitActivity : BaseActivity() {
         if (mode == MODE_UPDATE_PROFILE) {
             setHomeUpEnabled(true)
             setTitle(R.string.menu_update_profile)
+        } else if (mode == MODE_NEW_PROFILE) {
+            setHomeUpEnabled(true)
+            setTitle(R.string.new_profile)
         } else {
             setTitle(R.string.doctor_profile)
         }
@@ -97,6 +103,14 @@ class InitActivity : BaseActivity() {
         val errors = nameValidator.validateAll()
         if (errors.isNotEmpty()) {
             FormUtils.showAlert(this, R.string.error, null, errors.joinToString("\n"), android.R.string.ok)
+            return
+        }
+        if (mode == MODE_NEW_PROFILE) {
+            val store = DataStore.SessionStoreFactory.getInstance(this)
+            store.addProfile(buildProfile())
+            // The store made the new profile the current one; the main list follows it.
+            ProfilesManager.get(this).activeProfileId = store.currentProfileId
+            finish()
             return
         }
         PreferencesManager.getInstance(this).saveDoctorProfile(buildProfile())
