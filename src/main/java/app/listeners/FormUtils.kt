@@ -36,6 +36,8 @@ class FormUtils {
     companion object FormHelpers {
         /** The companion itself, for Java callers that use it as `FormUtils.helpers`. */
         @JvmField val helpers: FormHelpers = this
+        /** The companion again, for Java callers that use it as `FormUtils.Helpers`. */
+        @JvmField val Helpers: FormHelpers = this
 
         /**
          * Always formats with English digits and no grouping separators, e.g. 1234.5f gives
@@ -294,6 +296,10 @@ class FormUtils {
                 }
             }
         }
+
+        /** [getColorCompat] called with the context as an argument. */
+        @JvmName("getColorCompatOf")
+        fun getColorCompat(context: Context, @ColorRes colorRes: Int) = context.getColorCompat(colorRes)
 
         fun Context.getColorCompat(@ColorRes colorRes: Int) = if (SDK_INT >= 23) {
             getColor(colorRes)

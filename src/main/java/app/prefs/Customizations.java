@@ -14,6 +14,10 @@ public final class Customizations {
         return Companion.fromUri(uri);
     }
 
+    public static Uri toUri(Customizations customizations) {
+        return Companion.toUri(customizations);
+    }
+
     public final boolean includeAppLogo;
     public final boolean includeDoctorProfileAtBottom;
     public final boolean includeTime;
@@ -155,6 +159,11 @@ public final class Customizations {
 
             KotlinIntrinsics.checkNotNullExpressionValue(uri, "uriBuilder\n             \u2026\n                .build()");
             return uri;
+        }
+
+        /** {@link #appendParams} under the name the preview uses. */
+        public Uri buildUri(Uri.Builder builder, Customizations customizations) {
+            return appendParams(builder, customizations);
         }
 
         public Uri toUri(Customizations customizations) {

@@ -90,7 +90,7 @@ public final class PrescriptionUtils {
      * vertical anchor code (0..2), x, y, alpha. Missing or mistyped items throw a JSON exception, which is
      * rethrown unchecked. An empty array gives an empty list.
      */
-    public static final List parseWatermarks(String watermarksJsonString) {
+    public static final List<Attachment> parseWatermarks(String watermarksJsonString) {
         try {
             Intrinsics.checkNotNullParameter(watermarksJsonString, "watermarksJsonString");
             JSONArray jw = new JSONArray(watermarksJsonString);

@@ -19,6 +19,16 @@ class DocumentRenderer(val width: Int, val height: Int, document: PdfDefinition)
 
     var pages: Array<Page>? = null
 
+    /** The page size under the names the document view reads. */
+    @JvmField val pageWidth: Int = width
+    @JvmField val pageHeight: Int = height
+
+    /** [paginate] under the name the watermarks screen calls. */
+    fun initialize() = paginate()
+
+    /** [renderPage] under the name the document view calls. */
+    fun draw(canvas: DrawTarget, index: Int) = renderPage(canvas, index)
+
 
     fun release() {
         header?.release()

@@ -11,6 +11,8 @@ public final class WatermarkPlacement {
 	public final int referencePoint;
 
 	public static final ReferencePointCalculator calculator = new ReferencePointCalculator();
+	/** The calculator under the name the watermarks view uses. */
+	public static final ReferencePointCalculator rule = calculator;
 
 	public WatermarkPlacement(Bitmap bitmap, float x, float y, float w, float h, int referencePoint) {
 		this.bitmap = bitmap;
@@ -20,6 +22,10 @@ public final class WatermarkPlacement {
 	}
 
 	public static final class ReferencePointCalculator {
+		public final float position(float currentPos, float currentSize, int targetSize, int referencePoint) {
+			return offsetForReference(currentPos, currentSize, targetSize, referencePoint);
+		}
+
 		public final float offsetForReference(float currentPos, float currentSize, int targetSize, int referencePoint) {
 			// referencePoint is 1-based: 1 keeps the start, 2 centres and 3 aligns the end. Other
 			// values throw. Example: pos 0, size 40, target 100 with point 2 gives 30.

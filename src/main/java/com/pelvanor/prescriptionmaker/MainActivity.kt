@@ -28,6 +28,8 @@ import app.listeners.density
 import app.model.PatientSummary
 import app.model.Prescription
 
+import app.prefs.Customizations
+import app.prefs.PreferencesManager
 import app.prefs.UsageTracker
 
 import app.prescription.db.DbOperations
@@ -240,7 +242,7 @@ class MainActivity : BaseActivity() {
                 true
             }
             R.id.menu_button_pdf_signature -> {
-                startActivity(Intent(this, SignatureActivity::class.java))
+                startActivity(Intent(this, WatermarksActivity::class.java).setData(Customizations.toUri(PreferencesManager.getInstance(this).getCustomizations())))
                 true
             }
             R.id.menu_button_premium -> {

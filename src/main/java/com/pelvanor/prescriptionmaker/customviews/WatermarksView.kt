@@ -8,20 +8,20 @@ import android.graphics.RectF
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.v4.media.a_2
+import app.watermark.WatermarkSource
 import android.util.AttributeSet
 import com.pelvanor.prescriptionmaker.R
 import app.prescription.PrescriptionUtils
 import app.listeners.FormUtils
-import watermark.Attachment
-import watermark.UriWatermarkSource
-import watermark.WatermarkPositioner
+import app.watermark.Attachment
+import app.watermark.UriWatermarkSource
+import app.watermark.WatermarkPlacement as WatermarkPositioner
 import java.io.IOException
 
 class WatermarksView(context: Context, attrs: AttributeSet) : android.view.View(context, attrs) {
 
     class Watermark(val bitmap: Bitmap,
-                    val source: a_2,
+                    val source: WatermarkSource,
                     left: Float,
                     top: Float,
                     width: Float,
@@ -139,6 +139,13 @@ class WatermarksView(context: Context, attrs: AttributeSet) : android.view.View(
             invalidate()
         }
     }
+
+    /** [moveSelectedForward], [moveSelectedBackward] and [removeSelectedWatermark] under the names the buttons call. */
+    fun bringSelectedForward() = moveSelectedForward()
+
+    fun sendSelectedBackward() = moveSelectedBackward()
+
+    fun removeSelected() = removeSelectedWatermark()
 
     fun scaleSelected(scale: Float) {
         selectedInternalWatermark?.let {
@@ -296,7 +303,7 @@ class WatermarksView(context: Context, attrs: AttributeSet) : android.view.View(
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (isPageSizeSet) {
             canvas?.let {

@@ -6,21 +6,21 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
-import app.colorcontrols.ColorPalette;
-import app.colorcontrols.ColorSlider;
-import app.colorpicker.ColorPickerView;
+import app.colorpicker.slider.AlphaBar;
+import app.colorpicker.slider.LightnessBar;
+import app.colorpicker.view.ColorWheelView;
 
 import com.pelvanor.prescriptionmaker.R;
 
 public final class ColorPickerBuilder {
     public LinearLayout layout;
 
-    public ColorPalette colorPalette;
-    public ColorSlider colorSlider;
-    public ColorPickerView colorPickerView;
-    public b_2.a_2 dialogBuilder;
+    public LightnessBar lightnessSlider;
+    public AlphaBar alphaSlider;
+    public ColorWheelView colorPickerView;
+    public AlertDialog.Builder dialogBuilder;
     public boolean showSlider = true;
 
     public int sliderMargin = 0;
@@ -28,11 +28,17 @@ public final class ColorPickerBuilder {
 
     public Integer[] presetColors = new Integer[] {null, null, null, null, null};
 
+    /** The names the Customize screen's colour dialog uses for the members above. */
+    public LinearLayout pickerContainer;
+    public ColorWheelView pickerView;
+    public Integer[] initialColors = presetColors;
+    public boolean alphaSliderEnabled = false;
+
     public ColorPickerBuilder(@NonNull Context context) {
         sliderMargin = dimenToPixels(context, R.dimen.default_slider_margin);
         marginTop = dimenToPixels(context, R.dimen.default_margin_top);
 
-        dialogBuilder = new b_2.a_2(context, 0);
+        dialogBuilder = new AlertDialog.Builder(context, 0);
 
         layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -48,11 +54,25 @@ public final class ColorPickerBuilder {
         // layout.
         params.weight = 1.0f;
 
-        colorPickerView = new ColorPickerView(context);
+        colorPickerView = new ColorWheelView(context);
         layout.addView(colorPickerView, params);
 
         // Use the layout as the dialog's custom view
-        dialogBuilder.a.q = layout;
+        dialogBuilder.setView(layout);
+        pickerContainer = layout;
+        pickerView = colorPickerView;
+    }
+
+    public static int dimensionToPx(@NonNull Context context, int dimen) {
+        return dimenToPixels(context, dimen);
+    }
+
+    public final int startColor(@NonNull Integer[] colors) {
+        return getLastPresetColor(colors);
+    }
+
+    public final Integer startIndex(@NonNull Integer[] colors) {
+        return getPresetIndex(colors);
     }
 
     public static int dimenToPixels(@NonNull Context context, int dimen) {

@@ -4,13 +4,13 @@ import com.pelvanor.prescriptionmaker.WatermarksActivity;
 
 import app.databinding.WatermarksBinding;
 import app.scheduler.KotlinIntrinsics;
-import app.slider.SliderChangeListener;
+import com.google.android.material.slider.Slider;
 
 /**
  * Only drags by the user change the selection's alpha, so setting the slider in code does not feed
  * back into the view.
  */
-public final class WatermarksSliderListener implements SliderChangeListener {
+public final class WatermarksSliderListener implements Slider.OnChangeListener {
 
     public final WatermarksActivity activity;
 
@@ -19,7 +19,7 @@ public final class WatermarksSliderListener implements SliderChangeListener {
     }
 
     @Override
-    public final void onValueChange(Object slider, float value, boolean fromUser) {
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         if (fromUser) {
             WatermarksBinding binding = activity.binding;
 

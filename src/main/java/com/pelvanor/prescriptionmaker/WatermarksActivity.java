@@ -17,15 +17,16 @@ import app.listeners.WatermarksSliderListener;
 import app.model.Prescription;
 import app.prefs.Customizations;
 import app.prefs.PreferencesManager;
+import app.prefs.UsageTracker;
 import app.prescription.PrescriptionUtils;
 import app.ui2.DialogClickHandler;
 
 import com.google.android.material.slider.Slider;
 import com.pelvanor.prescriptionmaker.customviews.WatermarksView;
 
-import databinding.WatermarksBinding;
+import app.databinding.WatermarksBinding;
 
-import document.Document;
+import pdf.PdfDefinition;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -37,9 +38,9 @@ import kotlin.jvm.internal.Lambda;
 
 import layout.document.DocumentLayout;
 
-import storage.AttachmentStorage;
+import app.watermark.AttachmentStorage;
 
-import rendering.DocumentRenderer;
+import app.render.DocumentRenderer;
 
 public final class WatermarksActivity extends BaseActivity {
 
@@ -121,7 +122,7 @@ public final class WatermarksActivity extends BaseActivity {
         if (layout == null) {
             layout = DocumentLayout.layouts[DEFAULT_INDEX];
         }
-        Document build = layout.build(this, prescription, customizations);
+        PdfDefinition build = layout.build(this, prescription, customizations);
         // The renderer and the watermarks view use the same page size, so watermark positions line
         // up with the rendered page.
         int i = pageWidth;
@@ -138,15 +139,15 @@ public final class WatermarksActivity extends BaseActivity {
         if (watermarksView.isPageSizeSet()) {
             throw new IllegalArgumentException("Page size should only be set once");
         }
-        watermarksView.pageWidth = pageWidth;
-        watermarksView.pageHeight = pageHeight;
+        watermarksView.setPageWidth(pageWidth);
+        watermarksView.setPageHeight(pageHeight);
         watermarksView.invalidate();
-        binding.watermarksView.setWatermarks(watermarksManager.getWatermarks());
-        binding.buttonAddWatermark.setOnClickListener(new WatermarksClickListener(this, 0));
-        binding.buttonSaveWatermarks.setOnClickListener(new WatermarksActionListener(this, 0));
+        binding.watermarksView.setWatermarks(watermarksManager.loadWatermarks());
+        binding.buttonAddWatermark.setOnClickListener(new WatermarksActionListener(this, 0));
+        binding.buttonSaveWatermarks.setOnClickListener(new WatermarksClickListener(this, 0));
         binding.buttonDeleteWatermark.setOnClickListener(new WatermarksClickListener(this, 1));
         binding.buttonMoveFront.setOnClickListener(new WatermarksActionListener(this, 1));
-        binding.buttonMoveBack.setOnClickListener(new WatermarksClickListener(this, 2));
+        binding.buttonMoveBack.setOnClickListener(new WatermarksActionListener(this, 2));
         Slider sliderAlpha = binding.sliderAlpha;
         WatermarksSliderListener sliderListener = new WatermarksSliderListener(this);
         sliderAlpha.addOnChangeListener(sliderListener);
@@ -155,6 +156,13 @@ public final class WatermarksActivity extends BaseActivity {
 
         binding.viewDocument.setOnTouchListener(touchListener);
         binding.watermarksView.setOnTouchListener(touchListener);
+
+        // The main menu's "new" dot on the signature item goes once this screen has been seen.
+        UsageTracker usageTracker = UsageTracker.get(this);
+        if (usageTracker.preferences.sharedPreferences.getInt("usage.screenSignatureVersionSeen", 0) != 1) {
+            usageTracker.preferences.sharedPreferences.edit().putInt("usage.screenSignatureVersionSeen", 1).apply();
+            usageTracker.changeListener.onChanged();
+        }
     }
 
     @Override
@@ -169,7 +177,7 @@ public final class WatermarksActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         // Unsaved edits prompt to save, discard or cancel instead of leaving directly.
-        if (binding.watermarksView.watermarksEdited) {
+        if (binding.watermarksView.getDirty()) {
             FormUtils.FormHelpers.showAlert(this, R.string.save_watermarks_changes_ques, R.string.save_watermarks_changes_message, null, R.string.save, R.string.discard, android.R.string.cancel, new DialogButtonListener(this, 4), new DialogClickHandler(this, 6), 3096);
         } else {
             super.onBackPressed();
@@ -345,7 +353,7 @@ public final class WatermarksActivity extends BaseActivity {
             return true;
         }
     }
-    public final class SelectionChangeListener extends Lambda<Object> implements Function1<Object, Object> {
+    public final class SelectionChangeListener extends Lambda<Unit> implements Function1<Integer, Unit> {
         public SelectionChangeListener() {
             super(1);
         }
@@ -354,7 +362,7 @@ public final class WatermarksActivity extends BaseActivity {
          * The argument is ignored; any selection change just refreshes the visible controls.
          */
         @Override
-        public final Object invoke(Object obj) {
+        public final Unit invoke(Integer obj) {
             ((Number) obj).intValue();
             updateActionVisibility();
             return Unit.INSTANCE;

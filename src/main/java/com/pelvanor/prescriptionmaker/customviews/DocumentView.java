@@ -6,8 +6,8 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
 
-import render.CanvasDrawer;
-import render.DocumentRenderer;
+import app.render.CanvasDrawer;
+import app.render.DocumentRenderer;
 
 public final class DocumentView extends View {
     public DocumentRenderer documentRenderer;

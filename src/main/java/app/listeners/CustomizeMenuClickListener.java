@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.pelvanor.prescriptionmaker.CustomizeActivity;
@@ -14,9 +13,9 @@ import com.pelvanor.prescriptionmaker.PremiumPurchaseActivity;
 import com.pelvanor.prescriptionmaker.R;
 import com.pelvanor.prescriptionmaker.WatermarksActivity;
 
-import app.callbacks.ColorPickedListener;
-import app.colorpicker.builder.ColorDialogBuilder;
-import app.colorpicker.builder.PositiveButtonListener;
+import app.holder.ActivityHolder;
+import app.color.ColorPickerBuilder;
+import app.color.ColorSelectListener;
 import app.colorpicker.factory.RendererFactory;
 import app.colorpicker.renderer.WheelRenderer;
 import app.colorpicker.slider.AlphaBar;
@@ -25,7 +24,7 @@ import app.colorpicker.view.ColorWheelView;
 import app.databinding.CustomizeBinding;
 import app.prefs.Customizations;
 import app.scheduler.KotlinIntrinsics;
-import app.util.DrugJsonEncoder;
+import app.utils.ContextExtensions;
 
 /**
  * Kind 0 opens premium purchase, 1 a line-colour picker, 2 watermarks, and any other value a
@@ -58,12 +57,9 @@ public final class CustomizeMenuClickListener implements View.OnClickListener {
             case 1:
                 Context context = activity;
 
-                ColorDialogBuilder builder = new ColorDialogBuilder(context);
-                // The title and buttons are written straight into the AlertDialog builder params
-                // instead of through builder setters.
-                AlertController.AlertParams alertParams = builder.dialogBuilder.P;
+                ColorPickerBuilder builder = new ColorPickerBuilder(context);
+                builder.dialogBuilder.setTitle(R.string.pick_line_color);
 
-                alertParams.mTitle = alertParams.mContext.getText(R.string.pick_line_color);
                 // The alpha slider is switched off here, so the block further down that adds it is
                 // skipped for this dialog.
                 builder.alphaSliderEnabled = false;
@@ -80,22 +76,18 @@ public final class CustomizeMenuClickListener implements View.OnClickListener {
                 initialColors[0] = fillColor;
                 WheelRenderer colorRenderer = RendererFactory.createRenderer(1);
                 builder.pickerView.setRenderer(colorRenderer);
-                ColorPickedListener pickerListener = new ColorPickedListener(activity);
+                ActivityHolder pickerListener = new ActivityHolder(activity);
 
                 AlertDialog.Builder dialogBuilder = builder.dialogBuilder;
                 // Only the positive button reports the chosen colour to the activity; cancel has
                 // no listener and just closes.
-                PositiveButtonListener positiveListener = new PositiveButtonListener(builder, pickerListener);
-                AlertController.AlertParams positiveParams = dialogBuilder.P;
-                positiveParams.mPositiveButtonText = positiveParams.mContext.getText(android.R.string.ok);
-                dialogBuilder.P.mPositiveButtonListener = positiveListener;
+                ColorSelectListener positiveListener = new ColorSelectListener(builder, pickerListener);
+                dialogBuilder.setPositiveButton(android.R.string.ok, positiveListener);
 
                 AlertDialog.Builder dialogBuilder1 = builder.dialogBuilder;
-                AlertController.AlertParams negativeParams = dialogBuilder1.P;
-                negativeParams.mNegativeButtonText = negativeParams.mContext.getText(android.R.string.cancel);
-                dialogBuilder1.P.mNegativeButtonListener = null;
+                dialogBuilder1.setNegativeButton(android.R.string.cancel, null);
 
-                Context context0 = builder.dialogBuilder.P.mContext;
+                Context context0 = builder.dialogBuilder.getContext();
                 ColorWheelView colorPicker = builder.pickerView;
                 Integer[] colors = builder.initialColors;
                 // The start slot must be read before the picker takes the colour array, since the
@@ -114,7 +106,7 @@ public final class CustomizeMenuClickListener implements View.OnClickListener {
                 // -1 is MATCH_PARENT, so the slider spans the dialog width with the default slider
                 // height.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,
-                        ColorDialogBuilder.dimensionToPx(context0, R.dimen.default_slider_height));
+                        ColorPickerBuilder.dimensionToPx(context0, R.dimen.default_slider_height));
                 builder.lightnessSlider = new LightnessBar(context0);
                 builder.lightnessSlider.setLayoutParams(layoutParams);
                 builder.pickerContainer.addView(builder.lightnessSlider);
@@ -126,7 +118,7 @@ public final class CustomizeMenuClickListener implements View.OnClickListener {
 
                 if (builder.alphaSliderEnabled) {
                     LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1,
-                            ColorDialogBuilder.dimensionToPx(context0, R.dimen.default_slider_height));
+                            ColorPickerBuilder.dimensionToPx(context0, R.dimen.default_slider_height));
                     builder.alphaSlider = new AlphaBar(context0);
                     builder.alphaSlider.setLayoutParams(layoutParams1);
                     builder.pickerContainer.addView(builder.alphaSlider);
@@ -161,14 +153,14 @@ public final class CustomizeMenuClickListener implements View.OnClickListener {
                 // preview reflects unsaved changes.
                 uri = Uri.parse("content://com.example.prescriptionmaker.provider/prescription_example");
                 Uri.Builder uriBuilder = uri.buildUpon();
-                intent.setData(companion.buildUri(uriBuilder, customi));
+                intent.setDataAndType(companion.buildUri(uriBuilder, customi), "application/pdf");
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer app read the
                 // content URI.
                 intent.addFlags(1);
 
                 // When no app can open a PDF, an error alert is shown instead of the activity
                 // launch failing.
-                if (!DrugJsonEncoder.tryStartActivity(customizeActivity, intent)) {
+                if (!ContextExtensions.tryStartActivity(customizeActivity, intent)) {
                     FormUtils.Helpers.showAlert(customizeActivity, R.string.error, R.string.no_app_to_show_pdf,
                             null, android.R.string.ok, null, null, null,
                             null, 4056);

@@ -2,7 +2,7 @@ package app.color;
 
 import android.content.DialogInterface;
 
-import app.databinding.ActivityBinding;
+import app.databinding.CustomizeBinding;
 import app.holder.ActivityHolder;
 import app.scheduler.KotlinIntrinsics;
 
@@ -28,7 +28,7 @@ public final class ColorSelectListener implements DialogInterface.OnClickListene
         // holder.activity must be a CustomizeActivity, or this cast throws ClassCastException.
         CustomizeActivity activity = (CustomizeActivity) holder.activity;
         KotlinIntrinsics.checkParameterNotNull(activity, "this$0");
-        ActivityBinding binding = activity.binding;
+        CustomizeBinding binding = activity.binding;
         if (binding == null) {
             KotlinIntrinsics.throwUninitialized("binding");
             // Even if throwUninitialized returned, throw null still ends this branch, so binding
