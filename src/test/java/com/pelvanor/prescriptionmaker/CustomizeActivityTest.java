@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -67,9 +66,7 @@ public class CustomizeActivityTest {
         ExecutorService viewer = Executors.newSingleThreadExecutor();
         try {
             return viewer.submit(() -> {
-                // Only the stream is closed: closing the descriptor itself needs JDK internals here.
-                ParcelFileDescriptor file = context.getContentResolver().openFileDescriptor(uri, "r");
-                try (FileInputStream in = new FileInputStream(file.getFileDescriptor())) {
+                try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                     return in.readAllBytes();
                 }
             }).get(60, TimeUnit.SECONDS);
