@@ -142,7 +142,7 @@ public final class WatermarksActivity extends BaseActivity {
         watermarksView.setPageWidth(pageWidth);
         watermarksView.setPageHeight(pageHeight);
         watermarksView.invalidate();
-        binding.watermarksView.setWatermarks(watermarksManager.loadWatermarks());
+        binding.watermarksView.setWatermarks(watermarksManager.getWatermarks());
         binding.buttonAddWatermark.setOnClickListener(new WatermarksActionListener(this, 0));
         binding.buttonSaveWatermarks.setOnClickListener(new WatermarksClickListener(this, 0));
         binding.buttonDeleteWatermark.setOnClickListener(new WatermarksClickListener(this, 1));

@@ -18,6 +18,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import billing.PlayStorePurchaseManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -104,7 +105,9 @@ public class WatermarksActivityTest {
         assertTrue(activity.isFinishing());
         assertTrue(new File(context.getFilesDir(), "Watermarks/0.png").exists());
 
-        // Reopened from the main menu's signature item, the screen shows the saved image where it was left.
+        // Reopened from the main menu's signature item, the screen shows the saved image where it was
+        // left: saved watermarks are a premium feature, so this path runs with premium.
+        PlayStorePurchaseManager.get(context).setPremiumForTest(true);
         main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_button_pdf_signature));
         WatermarksActivity again = StartTestSupport.next(main, WatermarksActivity.class);
         assertEquals(PreferencesManager.getInstance(context).getCustomizations(),
