@@ -26,10 +26,6 @@ public final class KotlinIntrinsics {
         Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
-    public static void checkNotNull(Object value, String message) {
-        Intrinsics.checkNotNull(value, message);
-    }
-
     public static void checkNotNull(Object value) {
         Intrinsics.checkNotNull(value);
     }

@@ -46,14 +46,6 @@ public final class UpdateManager {
         }
     }
 
-    public String getInstalledVersionName() {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Whether the last check found a version newer than the installed one. */
     public boolean isUpdateAvailable() {
         return preferences.getInt(KEY_CHECKED_VERSION_CODE, 0) > getInstalledVersionCode();
