@@ -43,9 +43,9 @@ public final class AttachmentStorage {
 		return getWatermarks();
 	}
 
-	/** The stored watermarks, ungated: the example PDF previews them. */
+	/** The watermarks of the example PDF (the customize preview): premium only, as everywhere. */
 	public final List<Attachment> exampleAttachments() {
-		return loadWatermarks();
+		return getWatermarks();
 	}
 
 	/**
