@@ -1,5 +1,6 @@
 package app.listeners;
 
+import app.prescription.db.DbTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -166,9 +167,7 @@ public class PdfExporterTest {
 
     @After
     public void resetSingletons() {
-        DataStore.instance = null;
-        AttachmentStorage.instance = null;
-        PlayStorePurchaseManager.instance = null;
+        DbTestSupport.resetSingletons();
     }
 
     @Test

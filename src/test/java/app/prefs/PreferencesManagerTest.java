@@ -1,5 +1,6 @@
 package app.prefs;
 
+import app.prescription.db.DbTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -14,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.data.DataStore;
 import app.model.DoctorProfile;
 import billing.PlayStorePurchaseManager;
 
@@ -25,9 +25,7 @@ public class PreferencesManagerTest {
     @Before
     @After
     public void resetSingletons() {
-        DataStore.instance = null;
-        PreferencesManager.instance = null;
-        PlayStorePurchaseManager.instance = null;
+        DbTestSupport.resetSingletons();
     }
 
     @Test

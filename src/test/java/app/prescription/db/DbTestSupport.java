@@ -12,6 +12,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.pelvanor.prescriptionmaker.managers.OtherPurchaseManager;
+import com.pelvanor.prescriptionmaker.managers.UpdateManager;
+
+import analytics.EventLogger;
 import app.data.DataStore;
 import app.model.DoctorProfile;
 import app.model.Gender;
@@ -20,14 +24,17 @@ import app.model.PatientSummary;
 import app.model.Prescription;
 import app.prefs.PreferencesManager;
 import app.prefs.UsageTracker;
+import app.watermark.AttachmentStorage;
 import billing.PlayStorePurchaseManager;
+import billing.PrescriptionPdfCache;
 import billing.ProfilesManager;
+import storage.StorageManager;
 
 /**
  * Runs the data layer as the screens do: operations posted to DbOperations' thread, results taken
  * on the main looper. Each test starts with fresh process-wide singletons.
  */
-final class DbTestSupport {
+public final class DbTestSupport {
     private DbTestSupport() {
     }
 
@@ -35,7 +42,7 @@ final class DbTestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    static void resetSingletons() {
+    public static void resetSingletons() {
         if (DbOperations.manager != null) {
             DbOperations.manager.dbHandler.getLooper().quitSafely();
         }
@@ -46,9 +53,15 @@ final class DbTestSupport {
         UsageTracker.instance = null;
         ProfilesManager.instance = null;
         PlayStorePurchaseManager.instance = null;
+        OtherPurchaseManager.instance = null;
+        StorageManager.instance = null;
+        UpdateManager.instance = null;
+        AttachmentStorage.instance = null;
+        PrescriptionPdfCache.instance = null;
+        EventLogger.events.clear();
     }
 
-    static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -77,7 +90,7 @@ final class DbTestSupport {
                 Collections.emptyList(), 0);
     }
 
-    static void save(DbOperations operations, Prescription prescription) {
+    public static void save(DbOperations operations, Prescription prescription) {
         boolean[] saved = {false};
         operations.dbHandler.post(new PrescriptionWriteOperation(operations, prescription, result -> saved[0] = true, 0));
         await(() -> saved[0]);

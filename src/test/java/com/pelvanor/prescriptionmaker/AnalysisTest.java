@@ -1,5 +1,6 @@
 package com.pelvanor.prescriptionmaker;
 
+import app.prescription.db.DbTestSupport;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -23,7 +24,7 @@ public class AnalysisTest {
     @Before
     @After
     public void reset() {
-        StartTestSupport.resetSingletons();
+        DbTestSupport.resetSingletons();
     }
 
     /** Picks a day in the date dialog that the view opens. */
@@ -37,7 +38,7 @@ public class AnalysisTest {
 
     private static void awaitCount(AnalysisActivity analysis, String count) {
         TextView text = analysis.findViewById(R.id.text_prescriptions_count);
-        StartTestSupport.await(() -> text.getText().toString().equals(count));
+        DbTestSupport.await(() -> text.getText().toString().equals(count));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.pelvanor.prescriptionmaker;
 
+import app.prescription.db.DbTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +54,7 @@ public class CustomizeActivityTest {
     @Before
     @After
     public void reset() {
-        StartTestSupport.resetSingletons();
+        DbTestSupport.resetSingletons();
     }
 
     static CustomizeActivity openCustomize(MainActivity main) {
@@ -160,11 +161,11 @@ public class CustomizeActivityTest {
         // A saved prescription's PDF, opened from its screen, has red lines only with premium.
         StartTestSupport.save(main, "Ravi Kumar", 3, "");
         StartTestSupport.awaitList(main);
-        StartTestSupport.await(() -> StartTestSupport.rowNames(main).size() == 1);
+        DbTestSupport.await(() -> StartTestSupport.rowNames(main).size() == 1);
         RecyclerView list = main.findViewById(R.id.recyclerView_prescriptions);
         list.getChildAt(0).performClick();
         ShowPrescriptionActivity show = StartTestSupport.next(main, ShowPrescriptionActivity.class);
-        StartTestSupport.await(() -> show.findViewById(R.id.view_main).getVisibility() == View.VISIBLE);
+        DbTestSupport.await(() -> show.findViewById(R.id.view_main).getVisibility() == View.VISIBLE);
         show.showPdf();
         Uri pdf = shadowOf(show).getNextStartedActivity().getData();
         assertEquals(0, redPixels(readPdf(context, pdf)));

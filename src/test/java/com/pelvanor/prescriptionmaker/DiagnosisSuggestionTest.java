@@ -1,5 +1,6 @@
 package com.pelvanor.prescriptionmaker;
 
+import app.prescription.db.DbTestSupport;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 
@@ -20,7 +21,7 @@ public class DiagnosisSuggestionTest {
     @Before
     @After
     public void reset() {
-        StartTestSupport.resetSingletons();
+        DbTestSupport.resetSingletons();
     }
 
     @Test
@@ -31,14 +32,14 @@ public class DiagnosisSuggestionTest {
         StartTestSupport.type(first, R.id.editText_name, "Eve Moss");
         StartTestSupport.type(first, R.id.editText_diagnosis, "Bronchitis");
         first.findViewById(R.id.button_save).performClick();
-        StartTestSupport.await(() -> shadowOf(first).peekNextStartedActivity() != null);
+        DbTestSupport.await(() -> shadowOf(first).peekNextStartedActivity() != null);
 
         main.findViewById(R.id.button_new_prescription).performClick();
         NewPrescriptionActivity form = StartTestSupport.next(main, NewPrescriptionActivity.class);
         AutoCompleteTextView diagnosis = form.findViewById(R.id.editText_diagnosis);
         diagnosis.requestFocus();
         diagnosis.setText("bron");
-        StartTestSupport.await(() -> form.diagnosisSuggestionsAdapter.getCount() == 1);
+        DbTestSupport.await(() -> form.diagnosisSuggestionsAdapter.getCount() == 1);
         assertEquals("Bronchitis", form.diagnosisSuggestionsAdapter.getItem(0));
 
         form.diagnosisSuggestionsAdapter.getView(0, null, new FrameLayout(form))
@@ -48,7 +49,7 @@ public class DiagnosisSuggestionTest {
         DbOperations operations = DbOperations.INSTANCE.getInstance(form);
         int[] left = {-1};
         operations.dbHandler.post(() -> left[0] = operations.blockingManager.diagnosisDao.getRecent(50).length);
-        StartTestSupport.await(() -> left[0] >= 0);
+        DbTestSupport.await(() -> left[0] >= 0);
         assertEquals(0, left[0]);
     }
 }

@@ -1,6 +1,6 @@
 package com.pelvanor.prescriptionmaker;
 
-import android.app.Activity;
+import app.prescription.db.DbTestSupport;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -46,7 +46,7 @@ public class DrugEditorTest {
     @Before
     @After
     public void reset() {
-        StartTestSupport.resetSingletons();
+        DbTestSupport.resetSingletons();
     }
 
     private static DefaultDrug paracetamol(float strength) {
@@ -126,9 +126,9 @@ public class DrugEditorTest {
         assertEquals("\u2022 Tab. Paracetamol 500 mg Oral After meals Thrice daily 5 days --- 15",
                 ((TextView) rowButton(form, 0, R.id.textView_drug)).getText().toString());
         form.findViewById(R.id.button_save).performClick();
-        StartTestSupport.await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        DbTestSupport.await(() -> shadowOf(form).peekNextStartedActivity() != null);
         ShowPrescriptionActivity show = StartTestSupport.next(form, ShowPrescriptionActivity.class);
-        StartTestSupport.await(() -> show.findViewById(R.id.view_main).getVisibility() == View.VISIBLE);
+        DbTestSupport.await(() -> show.findViewById(R.id.view_main).getVisibility() == View.VISIBLE);
         assertEquals(Arrays.asList(PARACETAMOL, DROPS), show.prescription.drugs);
 
         NewPrescriptionActivity next = newForm(main);
@@ -136,7 +136,7 @@ public class DrugEditorTest {
         AutoCompleteTextView text = editor.findViewById(R.id.editText_drug_text);
         text.requestFocus();
         text.setText("sal");
-        StartTestSupport.await(() -> editor.customDrugSuggestions.getCount() == 1);
+        DbTestSupport.await(() -> editor.customDrugSuggestions.getCount() == 1);
         assertEquals(DROPS, editor.customDrugSuggestions.getItem(0));
 
         AlertDialog dialog = structuredDialog(editor);
@@ -144,7 +144,7 @@ public class DrugEditorTest {
         name.requestFocus();
         name.setText("para");
         DrugActivity.DrugDialog fields = editor.getDrugDialog();
-        StartTestSupport.await(() -> fields.getSuggestions().getCount() == 1);
+        DbTestSupport.await(() -> fields.getSuggestions().getCount() == 1);
         // Picking the suggestion fills every field with the recorded drug.
         fields.getSuggestions().getView(0, null, new FrameLayout(editor)).findViewById(R.id.view_root).performClick();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -1,5 +1,6 @@
 package com.pelvanor.prescriptionmaker;
 
+import app.prescription.db.DbTestSupport;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public class LanguageTest {
     @Before
     @After
     public void reset() {
-        StartTestSupport.resetSingletons();
+        DbTestSupport.resetSingletons();
     }
 
     private static String expectedDate(Locale locale) {
@@ -43,7 +44,7 @@ public class LanguageTest {
     }
 
     private static String firstRowDate(MainActivity main) {
-        StartTestSupport.await(() -> StartTestSupport.rowNames(main).size() == 1);
+        DbTestSupport.await(() -> StartTestSupport.rowNames(main).size() == 1);
         RecyclerView list = main.findViewById(R.id.recyclerView_prescriptions);
         return ((TextView) list.getChildAt(0).findViewById(R.id.textView_date)).getText().toString();
     }

@@ -1,5 +1,6 @@
 package com.pelvanor.prescriptionmaker;
 
+import app.prescription.db.DbTestSupport;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -20,7 +21,7 @@ public class MainListTest {
     @Before
     @After
     public void reset() {
-        StartTestSupport.resetSingletons();
+        DbTestSupport.resetSingletons();
     }
 
     @Test
@@ -30,7 +31,7 @@ public class MainListTest {
         StartTestSupport.save(main, "Carla Bright", 9, "");
         StartTestSupport.save(main, "Dan Stone", 6, "");
         StartTestSupport.awaitList(main);
-        StartTestSupport.await(() -> StartTestSupport.rowNames(main).size() == 3);
+        DbTestSupport.await(() -> StartTestSupport.rowNames(main).size() == 3);
         assertEquals(Arrays.asList("Carla Bright", "Dan Stone", "Bob Stone"), StartTestSupport.rowNames(main));
 
         SearchView search = main.findViewById(R.id.searchView_prescriptions);

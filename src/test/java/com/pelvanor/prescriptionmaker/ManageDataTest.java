@@ -1,5 +1,6 @@
 package com.pelvanor.prescriptionmaker;
 
+import app.prescription.db.DbTestSupport;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -53,7 +54,7 @@ public class ManageDataTest {
     @Before
     @After
     public void reset() {
-        StartTestSupport.resetSingletons();
+        DbTestSupport.resetSingletons();
     }
 
     private static Prescription prescription(Activity activity, String patient, int dayOfMonth) {
@@ -72,7 +73,7 @@ public class ManageDataTest {
         DbOperations operations = DbOperations.INSTANCE.getInstance(activity);
         boolean[] saved = {false};
         operations.dbHandler.post(new PrescriptionWriteOperation(operations, prescription, result -> saved[0] = true, 0));
-        StartTestSupport.await(() -> saved[0]);
+        DbTestSupport.await(() -> saved[0]);
         return prescription;
     }
 
@@ -84,7 +85,7 @@ public class ManageDataTest {
     private static void awaitStatus(Activity activity, int id, String status) {
         TextView text = activity.findViewById(id);
         try {
-            StartTestSupport.await(() -> text.getText().toString().equals(status));
+            DbTestSupport.await(() -> text.getText().toString().equals(status));
         } catch (AssertionError timedOut) {
             assertEquals(status, text.getText().toString());
         }
@@ -136,7 +137,7 @@ public class ManageDataTest {
     @Test
     public void importIntoAFreshInstallListsTheSamePrescriptions() {
         File file = exportSecondToThird();
-        StartTestSupport.resetSingletons();
+        DbTestSupport.resetSingletons();
         Context context = RuntimeEnvironment.getApplication();
         for (String database : context.databaseList()) {
             context.deleteDatabase(database);
@@ -147,7 +148,7 @@ public class ManageDataTest {
         assertTrue(StartTestSupport.rowNames(main).isEmpty());
         ImportPrescriptionsActivity importScreen = importFile(main, file);
         awaitStatus(importScreen, R.id.text_import_status, "2 prescriptions imported.");
-        StartTestSupport.await(() -> StartTestSupport.rowNames(main).size() == 2);
+        DbTestSupport.await(() -> StartTestSupport.rowNames(main).size() == 2);
 
         Object[] stored = {null};
         DbOperations operations = DbOperations.INSTANCE.getInstance(main);
@@ -157,7 +158,7 @@ public class ManageDataTest {
                 stored[0] = manager.getPrescriptionDao().getAllPrescriptions();
             }
         });
-        StartTestSupport.await(() -> stored[0] != null);
+        DbTestSupport.await(() -> stored[0] != null);
         assertEquals(exported, stored[0]);
     }
 

@@ -1,5 +1,6 @@
 package com.pelvanor.prescriptionmaker;
 
+import app.prescription.db.DbTestSupport;
 import android.graphics.drawable.LayerDrawable;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -25,7 +26,7 @@ public class MenuNoticeTest {
     @Before
     @After
     public void reset() {
-        StartTestSupport.resetSingletons();
+        DbTestSupport.resetSingletons();
     }
 
     private static Menu menuOf(MainActivity main) {
@@ -55,7 +56,7 @@ public class MenuNoticeTest {
         NewPrescriptionActivity form = StartTestSupport.next(main, NewPrescriptionActivity.class);
         StartTestSupport.type(form, R.id.editText_name, "Eve Moss");
         form.findViewById(R.id.button_save).performClick();
-        StartTestSupport.await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        DbTestSupport.await(() -> shadowOf(form).peekNextStartedActivity() != null);
 
         Menu after = menuOf(main);
         assertTrue(hasDot(after, R.id.menu_button_premium));

@@ -1,5 +1,6 @@
 package com.pelvanor.prescriptionmaker;
 
+import app.prescription.db.DbTestSupport;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -34,7 +35,7 @@ public class NewPrescriptionTest {
     @Before
     @After
     public void reset() {
-        StartTestSupport.resetSingletons();
+        DbTestSupport.resetSingletons();
     }
 
     private static String text(ShowPrescriptionActivity show, int id) {
@@ -65,9 +66,9 @@ public class NewPrescriptionTest {
         StartTestSupport.type(form, R.id.editText_advice, "Rest");
         form.findViewById(R.id.button_save).performClick();
 
-        StartTestSupport.await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        DbTestSupport.await(() -> shadowOf(form).peekNextStartedActivity() != null);
         ShowPrescriptionActivity show = StartTestSupport.next(form, ShowPrescriptionActivity.class);
-        StartTestSupport.await(() -> show.findViewById(R.id.view_main).getVisibility() == View.VISIBLE);
+        DbTestSupport.await(() -> show.findViewById(R.id.view_main).getVisibility() == View.VISIBLE);
         assertEquals("Eve Moss", text(show, R.id.textView_patient_name));
         assertEquals("40 years", text(show, R.id.textView_age));
         assertEquals("Female", text(show, R.id.textView_gender));

@@ -1,5 +1,6 @@
 package com.pelvanor.prescriptionmaker;
 
+import app.prescription.db.DbTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,9 +30,7 @@ public class PremiumPurchaseActivityTest {
     @Before
     @After
     public void resetSingletons() {
-        StartTestSupport.resetSingletons();
-        OtherPurchaseManager.instance = null;
-        StorageManager.instance = null;
+        DbTestSupport.resetSingletons();
     }
 
     @Test

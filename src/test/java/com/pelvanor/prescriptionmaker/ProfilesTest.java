@@ -1,5 +1,6 @@
 package com.pelvanor.prescriptionmaker;
 
+import app.prescription.db.DbTestSupport;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public class ProfilesTest {
     @Before
     @After
     public void reset() {
-        StartTestSupport.resetSingletons();
+        DbTestSupport.resetSingletons();
     }
 
     /** The rows' names, the active one marked with a star. */
@@ -69,7 +70,7 @@ public class ProfilesTest {
     }
 
     private static void awaitMainList(MainActivity main, List<String> names) {
-        StartTestSupport.await(() -> main.findViewById(R.id.view_progress).getVisibility() != View.VISIBLE
+        DbTestSupport.await(() -> main.findViewById(R.id.view_progress).getVisibility() != View.VISIBLE
                 && StartTestSupport.rowNames(main).equals(names));
     }
 
@@ -125,6 +126,6 @@ public class ProfilesTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Collections.singletonList("Ann Lee*"), rows(profiles));
         assertFalse(watermark.exists());
-        StartTestSupport.await(() -> !carlDatabase.exists());
+        DbTestSupport.await(() -> !carlDatabase.exists());
     }
 }

@@ -1,5 +1,6 @@
 package com.pelvanor.prescriptionmaker;
 
+import app.prescription.db.DbTestSupport;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -46,7 +47,7 @@ public class ShowPrescriptionActionsTest {
     @Before
     @After
     public void reset() {
-        StartTestSupport.resetSingletons();
+        DbTestSupport.resetSingletons();
     }
 
     private static String text(Activity activity, int id) {
@@ -58,17 +59,17 @@ public class ShowPrescriptionActionsTest {
         main = StartTestSupport.startWithProfile("Ann Lee");
         StartTestSupport.save(main, "Bob Stone", 3, "Take after meals");
         StartTestSupport.awaitList(main);
-        StartTestSupport.await(() -> StartTestSupport.rowNames(main).size() == 1);
+        DbTestSupport.await(() -> StartTestSupport.rowNames(main).size() == 1);
         ((RecyclerView) main.findViewById(R.id.recyclerView_prescriptions)).getChildAt(0).performClick();
         ShowPrescriptionActivity show = StartTestSupport.next(main, ShowPrescriptionActivity.class);
-        StartTestSupport.await(() -> show.findViewById(R.id.view_main).getVisibility() == View.VISIBLE);
+        DbTestSupport.await(() -> show.findViewById(R.id.view_main).getVisibility() == View.VISIBLE);
         return show;
     }
 
     /** The form opened from Show, once it has loaded the prescription. */
     private static NewPrescriptionActivity loadedForm(ShowPrescriptionActivity show) {
         NewPrescriptionActivity form = StartTestSupport.next(show, NewPrescriptionActivity.class);
-        StartTestSupport.await(() -> text(form, R.id.editText_name).equals("Bob Stone"));
+        DbTestSupport.await(() -> text(form, R.id.editText_name).equals("Bob Stone"));
         return form;
     }
 
@@ -86,10 +87,10 @@ public class ShowPrescriptionActionsTest {
         StartTestSupport.type(form, R.id.editText_name, "Bob Stein");
         form.findViewById(R.id.button_save).performClick();
 
-        StartTestSupport.await(() -> text(show, R.id.textView_patient_name).equals("Bob Stein"));
+        DbTestSupport.await(() -> text(show, R.id.textView_patient_name).equals("Bob Stein"));
         assertTrue(form.isFinishing());
         StartTestSupport.awaitList(main);
-        StartTestSupport.await(() -> StartTestSupport.rowNames(main).equals(Arrays.asList("Bob Stein")));
+        DbTestSupport.await(() -> StartTestSupport.rowNames(main).equals(Arrays.asList("Bob Stein")));
     }
 
     @Test
@@ -100,9 +101,9 @@ public class ShowPrescriptionActionsTest {
         NewPrescriptionActivity form = loadedForm(show);
         form.findViewById(R.id.button_save).performClick();
 
-        StartTestSupport.await(() -> shadowOf(form).peekNextStartedActivity() != null);
+        DbTestSupport.await(() -> shadowOf(form).peekNextStartedActivity() != null);
         StartTestSupport.awaitList(main);
-        StartTestSupport.await(() -> StartTestSupport.rowNames(main).equals(Arrays.asList("Bob Stone", "Bob Stone")));
+        DbTestSupport.await(() -> StartTestSupport.rowNames(main).equals(Arrays.asList("Bob Stone", "Bob Stone")));
     }
 
     @Test
@@ -115,7 +116,7 @@ public class ShowPrescriptionActionsTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(show.isFinishing());
-        StartTestSupport.await(() -> main.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
+        DbTestSupport.await(() -> main.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
         assertTrue(StartTestSupport.rowNames(main).isEmpty());
     }
 

@@ -1,5 +1,6 @@
 package com.pelvanor.prescriptionmaker;
 
+import app.prescription.db.DbTestSupport;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ public class ShowPrescriptionTest {
     @Before
     @After
     public void reset() {
-        StartTestSupport.resetSingletons();
+        DbTestSupport.resetSingletons();
     }
 
     private static String text(ShowPrescriptionActivity show, int id) {
@@ -31,12 +32,12 @@ public class ShowPrescriptionTest {
         MainActivity main = StartTestSupport.startWithProfile("Ann Lee");
         StartTestSupport.save(main, "Bob Stone", 3, "Take after meals");
         StartTestSupport.awaitList(main);
-        StartTestSupport.await(() -> StartTestSupport.rowNames(main).size() == 1);
+        DbTestSupport.await(() -> StartTestSupport.rowNames(main).size() == 1);
         RecyclerView list = main.findViewById(R.id.recyclerView_prescriptions);
         list.getChildAt(0).performClick();
 
         ShowPrescriptionActivity show = StartTestSupport.next(main, ShowPrescriptionActivity.class);
-        StartTestSupport.await(() -> show.findViewById(R.id.view_main).getVisibility() == View.VISIBLE);
+        DbTestSupport.await(() -> show.findViewById(R.id.view_main).getVisibility() == View.VISIBLE);
         assertEquals("Bob Stone", text(show, R.id.textView_patient_name));
         assertEquals("39 years", text(show, R.id.textView_age));
         assertEquals("Female", text(show, R.id.textView_gender));

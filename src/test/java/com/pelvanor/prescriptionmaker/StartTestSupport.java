@@ -9,28 +9,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import analytics.EventLogger;
-import app.data.DataStore;
 import app.model.Gender;
 import app.model.PatientData;
 import app.model.Prescription;
-import app.prescription.db.PrescriptionWriteOperation;
 import app.prefs.PreferencesManager;
-import app.prefs.UsageTracker;
 import app.prescription.db.DbOperations;
-import app.prescription.db.PrescriptionManager;
-import app.watermark.AttachmentStorage;
-import billing.PlayStorePurchaseManager;
-import billing.PrescriptionPdfCache;
-import billing.ProfilesManager;
+import app.prescription.db.DbTestSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -42,38 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 final class StartTestSupport {
     private StartTestSupport() {
-    }
-
-    static void resetSingletons() {
-        if (DbOperations.manager != null) {
-            DbOperations.manager.dbHandler.getLooper().quitSafely();
-        }
-        DbOperations.manager = null;
-        PrescriptionManager.instance = null;
-        DataStore.instance = null;
-        PreferencesManager.instance = null;
-        UsageTracker.instance = null;
-        ProfilesManager.instance = null;
-        PlayStorePurchaseManager.instance = null;
-        AttachmentStorage.instance = null;
-        PrescriptionPdfCache.instance = null;
-        EventLogger.events.clear();
-    }
-
-    /** Waits for database-thread work, running the main looper meanwhile. */
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Builds the activity that the given one started last, from that intent. */
@@ -102,7 +60,7 @@ final class StartTestSupport {
     /** Waits until the main list shows a result (rows, the empty view or the no-match view). */
     static void awaitList(MainActivity main) {
         View progress = main.findViewById(R.id.view_progress);
-        await(() -> progress.getVisibility() != View.VISIBLE);
+        DbTestSupport.await(() -> progress.getVisibility() != View.VISIBLE);
     }
 
     /** The patient names of the main list's rows, in order. */
@@ -134,9 +92,6 @@ final class StartTestSupport {
         Prescription prescription = new Prescription(date,
                 app.prefs.PreferencesManager.getInstance(activity).getDoctorProfile(), patientData, "cough", "", "",
                 "", "rest", notes, "", Collections.emptyList(), 2);
-        DbOperations operations = DbOperations.INSTANCE.getInstance(activity);
-        boolean[] saved = {false};
-        operations.dbHandler.post(new PrescriptionWriteOperation(operations, prescription, result -> saved[0] = true, 0));
-        await(() -> saved[0]);
+        DbTestSupport.save(DbOperations.INSTANCE.getInstance(activity), prescription);
     }
 }

@@ -1,5 +1,6 @@
 package com.pelvanor.prescriptionmaker;
 
+import app.prescription.db.DbTestSupport;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public class UnsavedChangesTest {
     @Before
     @After
     public void reset() {
-        StartTestSupport.resetSingletons();
+        DbTestSupport.resetSingletons();
     }
 
     @Test
@@ -46,7 +47,7 @@ public class UnsavedChangesTest {
         // Work posted to the database thread before this runs first, so a save would show here.
         boolean[] done = {false};
         DbOperations.INSTANCE.getInstance(main).dbHandler.post(() -> done[0] = true);
-        StartTestSupport.await(() -> done[0]);
+        DbTestSupport.await(() -> done[0]);
         StartTestSupport.awaitList(main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_empty).getVisibility());
     }

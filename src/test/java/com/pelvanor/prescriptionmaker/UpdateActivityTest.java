@@ -1,5 +1,6 @@
 package com.pelvanor.prescriptionmaker;
 
+import app.prescription.db.DbTestSupport;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -28,7 +29,7 @@ public class UpdateActivityTest {
     @Before
     @After
     public void resetSingletons() {
-        UpdateManager.instance = null;
+        DbTestSupport.resetSingletons();
     }
 
     private static UpdateActivity start() {

@@ -1,5 +1,6 @@
 package com.pelvanor.prescriptionmaker;
 
+import app.prescription.db.DbTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +50,7 @@ public class WatermarksActivityTest {
     @Before
     @After
     public void reset() {
-        StartTestSupport.resetSingletons();
+        DbTestSupport.resetSingletons();
     }
 
     private Uri image(String name, int color) throws Exception {

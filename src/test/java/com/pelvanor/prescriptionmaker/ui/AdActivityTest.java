@@ -1,5 +1,6 @@
 package com.pelvanor.prescriptionmaker.ui;
 
+import app.prescription.db.DbTestSupport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.pelvanor.prescriptionmaker.R;
-import com.pelvanor.prescriptionmaker.managers.OtherPurchaseManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import billing.PlayStorePurchaseManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdActivityTest {
@@ -26,8 +25,7 @@ public class AdActivityTest {
     @Before
     @After
     public void resetSingletons() {
-        OtherPurchaseManager.instance = null;
-        PlayStorePurchaseManager.instance = null;
+        DbTestSupport.resetSingletons();
     }
 
     @Test
