@@ -6,6 +6,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 import app.model.CustomDrug;
 import app.model.DefaultDrug;
@@ -49,49 +50,20 @@ public final class DrugJsonEncoder {
     /** Reads a DefaultDrug; an unknown option code is refused with IllegalArgumentException. */
     public static DefaultDrug decodeDrug(JSONArray array) {
         try {
-            Strength strength = null;
-            if (!array.isNull(1)) {
-                Strength.StrengthUnit unit = null;
-                for (Strength.StrengthUnit option : Strength.StrengthUnit.units) {
-                    if (option.name.equals(array.getString(2))) unit = option;
-                }
-                if (unit == null) throw new IllegalArgumentException("Invalid strength unit");
-                strength = new Strength((float) array.getDouble(1), unit);
-            }
-            DosageForm preparation = null;
-            if (!array.isNull(3)) {
-                for (DosageForm option : DosageForm.dosageForms) {
-                    if (option.name.equals(array.getString(3))) preparation = option;
-                }
-                if (preparation == null) throw new IllegalArgumentException("Invalid preparation");
-            }
-            LocalizedOption route = array.isNull(4) ? null : option(LocalizedOption.routes, array.getString(4), "Invalid route");
-            Dose dose = null;
-            if (!array.isNull(5)) {
-                Dose.DoseUnit unit = null;
-                for (Dose.DoseUnit option : Dose.DoseUnit.units) {
-                    if (option.name.equals(array.getString(6))) unit = option;
-                }
-                if (unit == null) throw new IllegalArgumentException("Invalid dose unit");
-                dose = new Dose((float) array.getDouble(5), unit);
-            }
-            LocalizedOption direction = array.isNull(7) ? null : option(LocalizedOption.mealTimings, array.getString(7), "Invalid direction");
-            Frequency frequency = null;
-            if (!array.isNull(8)) {
-                for (Frequency option : Frequency.frequencies) {
-                    if (option.code.equals(array.getString(8))) frequency = option;
-                }
-                if (frequency == null) throw new IllegalArgumentException("Invalid frequency");
-            }
-            Duration duration = null;
-            if (!array.isNull(9)) {
-                Duration.DurationUnit unit = null;
-                for (Duration.DurationUnit option : Duration.DurationUnit.units) {
-                    if (option.name.equals(array.getString(10))) unit = option;
-                }
-                if (unit == null) throw new IllegalArgumentException("Invalid duration unit");
-                duration = new Duration((float) array.getDouble(9), unit);
-            }
+            Strength strength = array.isNull(1) ? null : new Strength((float) array.getDouble(1),
+                    option(Strength.StrengthUnit.units, u -> u.name, array.getString(2), "Invalid strength unit"));
+            DosageForm preparation = array.isNull(3) ? null
+                    : option(DosageForm.dosageForms, f -> f.name, array.getString(3), "Invalid preparation");
+            LocalizedOption route = array.isNull(4) ? null
+                    : option(LocalizedOption.routes, o -> o.code, array.getString(4), "Invalid route");
+            Dose dose = array.isNull(5) ? null : new Dose((float) array.getDouble(5),
+                    option(Dose.DoseUnit.units, u -> u.name, array.getString(6), "Invalid dose unit"));
+            LocalizedOption direction = array.isNull(7) ? null
+                    : option(LocalizedOption.mealTimings, o -> o.code, array.getString(7), "Invalid direction");
+            Frequency frequency = array.isNull(8) ? null
+                    : option(Frequency.frequencies, f -> f.code, array.getString(8), "Invalid frequency");
+            Duration duration = array.isNull(9) ? null : new Duration((float) array.getDouble(9),
+                    option(Duration.DurationUnit.units, u -> u.name, array.getString(10), "Invalid duration unit"));
             Integer totalQuantity = array.isNull(11) ? null : array.getInt(11);
             return new DefaultDrug(array.getString(0), strength, preparation, route, dose, direction,
                     frequency, duration, totalQuantity, array.getString(12));
@@ -100,9 +72,10 @@ public final class DrugJsonEncoder {
         }
     }
 
-    private static LocalizedOption option(LocalizedOption[] options, String code, String error) {
-        for (LocalizedOption option : options) {
-            if (option.code.equals(code)) return option;
+    /** The option whose stored code is the given one; an unknown code is refused. */
+    private static <T> T option(T[] options, Function1<T, String> code, String value, String error) {
+        for (T option : options) {
+            if (code.invoke(option).equals(value)) return option;
         }
         throw new IllegalArgumentException(error);
     }
