@@ -51,9 +51,9 @@ public final class PrescriptionPdfCache {
         // PDF behind.
         file.delete();
         try {
-            final FileOutputStream out = new FileOutputStream(file);
-            PdfExporter.Renderer.exportPdf(context, prescription, customizations, attachments, out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                PdfExporter.Renderer.exportPdf(context, prescription, customizations, attachments, out);
+            }
             // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY, so the receiver can read the PDF
             // but not modify it.
             return ParcelFileDescriptor.open(file, 268435456);

@@ -53,7 +53,10 @@ public final class PrescriptionWriter {
     public final void close() {
         try {
             ((DataOutputStream) stream).close();
-        } catch (IOException ignored) {}
+        } catch (IOException thrown) {
+            // The final flush writes what is still buffered, so its failure passes on.
+            throw sneakyThrow(thrown);
+        }
     }
 
     public final void writePrescriptions(final List<Prescription> prescriptions) {

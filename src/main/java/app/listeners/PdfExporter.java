@@ -31,8 +31,8 @@ public final class PdfExporter {
         }
 
         /**
-         * The document is closed only after writeTo returns. Any exception, checked ones included,
-         * propagates unchanged instead of being wrapped.
+         * The document is closed after writeTo, also when writing fails. Any exception, checked
+         * ones included, propagates unchanged instead of being wrapped.
          */
         public static void exportPdf(Context context, Prescription prescription, Customizations customizations, List attachmentsList, OutputStream outputStream) {
             try {
@@ -52,8 +52,11 @@ public final class PdfExporter {
                             attachmentsList,
                             width,
                             height);
-                    ((PdfDocument) theJob.document).writeTo(outputStream);
-                    ((PdfDocument) theJob.document).close();
+                    try {
+                        ((PdfDocument) theJob.document).writeTo(outputStream);
+                    } finally {
+                        ((PdfDocument) theJob.document).close();
+                    }
 
                 }
             } catch (Throwable thrown) {

@@ -171,7 +171,8 @@ public final class DrawableUtils {
 
     /**
      * Returns null unless both tint and tintMode are given. Otherwise the color is the tint for
-     * the drawable's current state, falling back to 0 when no state matches.
+     * the drawable's current state (no state without a drawable), falling back to 0 when no state
+     * matches.
      */
     public static @Nullable
     PorterDuffColorFilter createTintFilter(
@@ -181,7 +182,7 @@ public final class DrawableUtils {
         if (tint == null || tintMode == null) {
             return null;
         }
-        final int color = tint.getColorForState(drawable.getState(), 0);
+        final int color = tint.getColorForState(drawable == null ? null : drawable.getState(), 0);
         return new PorterDuffColorFilter(color, tintMode);
     }
 }

@@ -11,8 +11,8 @@ abstract class ScheduledTaskQueue : TaskLoopBase() {
 
     var taskQueue: ArrayQueue<QueuedTask<*>>? = null
 
-    fun decrementRef() {
-        refCount -= unitFor(isStrong = true)
+    fun decrementRef(isStrong: Boolean) {
+        refCount -= unitFor(isStrong)
         // Any remaining use, strong or not, keeps the count positive; shutdown is considered only
         // once it reaches zero or below.
         if (refCount > 0) {

@@ -32,6 +32,8 @@ public final class PrescriptionManager {
     public final RecentDefaultDrugDao defaultDrugDao;
     public final PrescriptionDao prescriptionDao;
     public PrescriptionDao prescriptionDaoCache;
+    /** The open database of the cached non-main session, closed when the session changes. */
+    public PrescriptionsDatabase sessionDatabase;
     public long cachedId;
 
     public PrescriptionManager(Context context) {
@@ -61,6 +63,10 @@ public final class PrescriptionManager {
         }
         Long s;
         PrescriptionDao prescriptionDao;
+        if (sessionDatabase != null) {
+            sessionDatabase.close();
+            sessionDatabase = null;
+        }
 
         // The main session keeps its prescriptions in the app database, others in their own database
         if ((s = sessionStore.getMainSessionId()) != null && sessionId == s) {
@@ -71,8 +77,8 @@ public final class PrescriptionManager {
             builder.addMigrations(Arrays.copyOf(migrations, migrations.length));
             PrescriptionsDatabase database = builder.build();
             prescriptionDao = database.getPrescriptionDao();
+            sessionDatabase = database;
         }
-        // The previous session's database is dropped from the cache but not closed here.
         cachedId = sessionId;
         prescriptionDaoCache = prescriptionDao;
         return prescriptionDao;

@@ -380,8 +380,8 @@ class MainActivity : BaseActivity() {
                                 setOnClickListener {
                                     // The position is read when the row is clicked, not when the
                                     // holder is created, because holders are reused for different
-                                    // rows.
-                                    prescriptionOpenListener(
+                                    // rows; a row changed but not laid out again has none.
+                                    if (holder.adapterPosition != RecyclerView.NO_POSITION) prescriptionOpenListener(
                                         prescriptions[holder.adapterPosition].createdAtMillis
                                     )
                                 }

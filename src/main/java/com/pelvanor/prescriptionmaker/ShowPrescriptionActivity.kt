@@ -420,6 +420,10 @@ class ShowPrescriptionActivity : BaseActivity() {
                 val layout = DocumentLayout.layouts.find { it.code == layoutCode }
                     ?: DocumentLayout.layouts[0]
                 
+                // A layout run again replaces the document, so the previous one is closed first.
+                if (this::pdfDocument.isInitialized) {
+                    pdfDocument.document.close()
+                }
                 pdfDocument = PdfPages(
                     this@ShowPrescriptionActivity, width, height,
                     layout.build(this@ShowPrescriptionActivity, prescription, customizations), watermarks
@@ -452,9 +456,12 @@ class ShowPrescriptionActivity : BaseActivity() {
                     // written and reported as written.
                     val range = arrayOf(PageRange(0, pageCount - 1))
                     val stream = ParcelFileDescriptor.AutoCloseOutputStream(destination)
-                    pdfDocument.document.writeTo(stream)
-                    stream.close()
-                    it.onWriteFinished(range)
+                    try {
+                        stream.use { out -> pdfDocument.document.writeTo(out) }
+                        it.onWriteFinished(range)
+                    } catch (e: IOException) {
+                        it.onWriteFailed(e.message)
+                    }
                 } else {
                     it.onWriteFailed(null)
                 }

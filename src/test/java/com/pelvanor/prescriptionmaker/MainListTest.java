@@ -4,6 +4,7 @@ import app.prescription.db.DbTestSupport;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J2: the main list shows the saved prescriptions newest first, and the search narrows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,13 @@ public class MainListTest {
         StartTestSupport.awaitList(main);
         DbTestSupport.await(() -> StartTestSupport.rowNames(main).size() == 3);
         assertEquals(Arrays.asList("Carla Bright", "Dan Stone", "Bob Stone"), StartTestSupport.rowNames(main));
+
+        // A tap on a row after a change was announced, before the list is laid out again, opens nothing.
+        RecyclerView list = main.findViewById(R.id.recyclerView_prescriptions);
+        shadowOf(main).clearNextStartedActivities();
+        list.getAdapter().notifyDataSetChanged();
+        list.getChildAt(0).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         SearchView search = main.findViewById(R.id.searchView_prescriptions);
         search.setQuery("stone", true);

@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -50,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ManageDataTest {
     private List<Prescription> exported;
+    private ExportPrescriptionsActivity exportScreen;
 
     @Before
     @After
@@ -112,6 +115,7 @@ public class ManageDataTest {
         File file = new File(export.getCacheDir(), "prescriptions.dpm");
         answer(export, Intent.ACTION_CREATE_DOCUMENT, file);
         awaitStatus(export, R.id.text_export_status, "2 prescriptions exported.");
+        exportScreen = export;
         return file;
     }
 
@@ -132,6 +136,19 @@ public class ManageDataTest {
         assertEquals(exported, reader.readPrescriptions());
         assertTrue(reader.readPrescriptions().isEmpty());
         reader.close();
+
+        // Where the disk takes nothing more, the final flush fails and the screen says so.
+        Uri full = Uri.parse("content://documents/full.dpm");
+        shadowOf(exportScreen.getContentResolver()).registerOutputStream(full, new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("No space left on device");
+            }
+        });
+        exportScreen.findViewById(R.id.button_export).performClick();
+        Intent picker = shadowOf(exportScreen).getNextStartedActivityForResult().intent;
+        shadowOf(exportScreen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(full));
+        awaitStatus(exportScreen, R.id.text_export_status, exportScreen.getString(R.string.export_failed));
     }
 
     @Test

@@ -36,6 +36,7 @@ import java.util.Arrays;
 import com.pelvanor.prescriptionmaker.providers.PrescriptionPdfProvider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -196,5 +197,17 @@ public class ShowPrescriptionActionsTest {
         assertEquals(1, info[0].getPageCount());
         assertEquals(0, written[0][0].getEnd());
         assertEquals(1, pageCount(java.nio.file.Files.readAllBytes(file.toPath())));
+
+        // A destination that takes no data fails the write, and the callback is told.
+        String[] failure = new String[1];
+        adapter.onWrite(new PageRange[] {PageRange.ALL_PAGES},
+                ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), null,
+                new PrintDocumentAdapter.WriteResultCallback() {
+                    @Override
+                    public void onWriteFailed(CharSequence error) {
+                        failure[0] = String.valueOf(error);
+                    }
+                });
+        assertNotNull(failure[0]);
     }
 }

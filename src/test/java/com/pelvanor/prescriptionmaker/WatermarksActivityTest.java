@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Parcelable;
 import android.os.SystemClock;
+import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -120,6 +122,12 @@ public class WatermarksActivityTest {
 
         // Back after another edit asks; Discard leaves the saved list as it was.
         addImage(again, image("stamp.png", Color.GREEN));
+        // The screen's state, restored after the selected new image was removed, keeps the rest.
+        SparseArray<Parcelable> state = new SparseArray<>();
+        again.binding.watermarksView.saveHierarchyState(state);
+        assertTrue(new File(context.getCacheDir(), "stamp.png").delete());
+        again.binding.watermarksView.restoreHierarchyState(state);
+        assertEquals(1, again.binding.watermarksView.getWatermarks().size());
         again.onBackPressed();
         ShadowLooper.idleMainLooper();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

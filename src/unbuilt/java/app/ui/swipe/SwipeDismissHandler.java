@@ -9,7 +9,8 @@ import m0.b0;
 import n0.j_2;
 
 /**
- * Dismisses a view on request by sliding it one full width off screen and hiding it.
+ * Dismisses a view on request by sliding it one full width off screen and hiding it, then tells the
+ * behavior's dismiss listener.
  */
 public final class SwipeDismissHandler implements j_2 {
 
@@ -33,6 +34,9 @@ public final class SwipeDismissHandler implements j_2 {
       // a 480-pixel view swiped left.
       b0.r(view, swipeLeft ? -translation : translation);
       view.setAlpha(0);
+      if (behavior.getListener() != null) {
+        behavior.getListener().onDismiss(view);
+      }
       return true;
     } else {
       return false;

@@ -29,9 +29,10 @@ public final class DocumentView extends View {
     }
 
     public void setDocumentRenderer(DocumentRenderer documentRenderer) {
-        // Redraws at once so a new renderer shows without waiting for another invalidation; the
-        // view is not remeasured here.
+        // Remeasures, since the size follows the page's aspect ratio, and redraws at once so a new
+        // renderer shows without waiting for another invalidation.
         this.documentRenderer = documentRenderer;
+        requestLayout();
         invalidate();
     }
 

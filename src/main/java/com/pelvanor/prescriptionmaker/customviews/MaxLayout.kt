@@ -101,8 +101,8 @@ class MaxLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context, att
             }
         }
 
-        maxWidth = maxOf(maxWidth, suggestedMinimumWidth)
-        maxHeight = maxOf(maxHeight, suggestedMinimumHeight)
+        maxWidth = maxOf(maxWidth + paddingWidth, suggestedMinimumWidth)
+        maxHeight = maxOf(maxHeight + paddingHeight, suggestedMinimumHeight)
 
         // Height state is shifted so that too-small flags from children land in the height bits,
         // matching the packing resolveSizeAndState expects.

@@ -86,8 +86,9 @@ class VerticalLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
             val lpHeight = lp.topMargin + lp.bottomMargin
 
             // Width and height specs are swapped so the child is measured along the axis it will
-            // span once rotated.
-            measureChildWithMargins(child, heightMeasureSpec, 0, widthMeasureSpec, 0)
+            // span once rotated; the used sizes swap the padding with them.
+            measureChildWithMargins(child, heightMeasureSpec, paddingTop + paddingBottom - paddingLeft - paddingRight,
+                    widthMeasureSpec, paddingLeft + paddingRight - paddingTop - paddingBottom)
             val childHeight = child.measuredWidth
             // The child's measured height becomes this layout's width and its measured width
             // becomes the height, each with the matching margins added.
@@ -96,8 +97,8 @@ class VerticalLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
             childState = combineMeasuredStates(childState, child.measuredState)
         }
 
-        maxWidth = maxOf(maxWidth, suggestedMinimumWidth)
-        maxHeight = maxOf(maxHeight, suggestedMinimumHeight)
+        maxWidth = maxOf(maxWidth + paddingLeft + paddingRight, suggestedMinimumWidth)
+        maxHeight = maxOf(maxHeight + paddingTop + paddingBottom, suggestedMinimumHeight)
 
         setMeasuredDimension(
                 resolveSizeAndState(maxWidth, widthMeasureSpec, childState),

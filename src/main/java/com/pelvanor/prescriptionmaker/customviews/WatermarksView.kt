@@ -261,7 +261,11 @@ class WatermarksView(context: Context, attrs: AttributeSet) : android.view.View(
             // The selection index is not reset here, so callers restoring state set it afterwards.
             watermarkList.clear()
             value.forEach {
-                val bitmap = it.source.m(context, pageWidth, pageHeight)
+                val bitmap = try {
+                    it.source.m(context, pageWidth, pageHeight)
+                } catch (e: IOException) {
+                    null
+                }
                 val watermark: Watermark? = bitmap?.run {
                     Watermark(
                         this, it.source,
@@ -374,9 +378,10 @@ class WatermarksView(context: Context, attrs: AttributeSet) : android.view.View(
         super.onRestoreInstanceState(savedState.superState)
         val watermarks = PrescriptionUtils.parseWatermarks(savedState.serializedWatermarks)
         // Watermarks must be restored before the selection, because setSelectionIndex checks
-        // against the list size. dirty is restored last because the watermarks setter clears it.
+        // against the list size; a selection past the end of the list (an image that no longer
+        // loads) is cleared. dirty is restored last because the watermarks setter clears it.
         this.watermarks = watermarks
-        setSelectionIndex(savedState.selectionIndex)
+        setSelectionIndex(if (savedState.selectionIndex < watermarkList.size) savedState.selectionIndex else -1)
         dirty = savedState.dirty
     }
 

@@ -62,17 +62,24 @@ class PrescriptionPdfProvider : ContentProvider() {
             val source = pipe[0]
             val sink = pipe[1]
             val output = ParcelFileDescriptor.AutoCloseOutputStream(sink)
-            PdfGenerator.write(
-                context,
-                prescription,
-                customizations,
-                attachments,
-                output
-            )
-            // The whole PDF is written before the read end is returned, so generation happens on
-            // the calling thread; closing the write end here lets the reader see end of stream
-            // once it drains the pipe.
-            output.close()
+            // The PDF is written on its own thread while the reader drains the pipe, since a PDF
+            // larger than the pipe's buffer blocks until it is read; closing the write end lets
+            // the reader see end of stream.
+            Thread {
+                try {
+                    output.use {
+                        PdfGenerator.write(
+                            context,
+                            prescription,
+                            customizations,
+                            attachments,
+                            it
+                        )
+                    }
+                } catch (e: IOException) {
+                    // The reader sees the stream end where writing stopped.
+                }
+            }.start()
             source
         } catch (e: IOException) {
             null

@@ -146,7 +146,12 @@ public final class ExportPrescriptionsActivity extends BaseActivity
 
     @Override
     public void onStreamEnd(StreamSearch<Prescription, Calendar> executor) {
-        writer.close();
+        try {
+            writer.close();
+        } catch (Exception e) {
+            // The last buffered data did not reach the file.
+            failed = true;
+        }
         final int count = exportedCount;
         final boolean exportFailed = failed;
         dbOperations.mainHandler.post(() -> {
