@@ -94,11 +94,11 @@ public class ManageDataTest {
         }
     }
 
-    /** The picker's answer: the given file. */
-    private static void answer(Activity activity, String action, File file) {
+    /** The picker's answer: the given document. */
+    private static void answer(Activity activity, String action, Uri document) {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(action, picker.getAction());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(document));
     }
 
     /** Saves prescriptions of March 1 to 3 and exports March 2 to 3. */
@@ -113,7 +113,7 @@ public class ManageDataTest {
         AnalysisTest.pick(export.findViewById(R.id.date_to).findViewById(R.id.editButton), 3);
         export.findViewById(R.id.button_export).performClick();
         File file = new File(export.getCacheDir(), "prescriptions.dpm");
-        answer(export, Intent.ACTION_CREATE_DOCUMENT, file);
+        answer(export, Intent.ACTION_CREATE_DOCUMENT, Uri.fromFile(file));
         awaitStatus(export, R.id.text_export_status, "2 prescriptions exported.");
         exportScreen = export;
         return file;
@@ -124,7 +124,7 @@ public class ManageDataTest {
         manage.findViewById(R.id.button_import_prescriptions).performClick();
         ImportPrescriptionsActivity importScreen = StartTestSupport.next(manage, ImportPrescriptionsActivity.class);
         importScreen.findViewById(R.id.button_choose_file).performClick();
-        answer(importScreen, Intent.ACTION_OPEN_DOCUMENT, file);
+        answer(importScreen, Intent.ACTION_OPEN_DOCUMENT, Uri.fromFile(file));
         return importScreen;
     }
 
@@ -146,8 +146,7 @@ public class ManageDataTest {
             }
         });
         exportScreen.findViewById(R.id.button_export).performClick();
-        Intent picker = shadowOf(exportScreen).getNextStartedActivityForResult().intent;
-        shadowOf(exportScreen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(full));
+        answer(exportScreen, Intent.ACTION_CREATE_DOCUMENT, full);
         awaitStatus(exportScreen, R.id.text_export_status, exportScreen.getString(R.string.export_failed));
     }
 

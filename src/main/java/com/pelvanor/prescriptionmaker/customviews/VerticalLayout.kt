@@ -75,6 +75,8 @@ class VerticalLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
         var maxWidth = 0
         var maxHeight = 0
         var childState = 0
+        val paddingWidth = paddingLeft + paddingRight
+        val paddingHeight = paddingTop + paddingBottom
 
         val count = childCount
         for (i in 0 until count) {
@@ -87,8 +89,8 @@ class VerticalLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
 
             // Width and height specs are swapped so the child is measured along the axis it will
             // span once rotated; the used sizes swap the padding with them.
-            measureChildWithMargins(child, heightMeasureSpec, paddingTop + paddingBottom - paddingLeft - paddingRight,
-                    widthMeasureSpec, paddingLeft + paddingRight - paddingTop - paddingBottom)
+            measureChildWithMargins(child, heightMeasureSpec, paddingHeight - paddingWidth,
+                    widthMeasureSpec, paddingWidth - paddingHeight)
             val childHeight = child.measuredWidth
             // The child's measured height becomes this layout's width and its measured width
             // becomes the height, each with the matching margins added.
@@ -97,8 +99,8 @@ class VerticalLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context
             childState = combineMeasuredStates(childState, child.measuredState)
         }
 
-        maxWidth = maxOf(maxWidth + paddingLeft + paddingRight, suggestedMinimumWidth)
-        maxHeight = maxOf(maxHeight + paddingTop + paddingBottom, suggestedMinimumHeight)
+        maxWidth = maxOf(maxWidth + paddingWidth, suggestedMinimumWidth)
+        maxHeight = maxOf(maxHeight + paddingHeight, suggestedMinimumHeight)
 
         setMeasuredDimension(
                 resolveSizeAndState(maxWidth, widthMeasureSpec, childState),
