@@ -6,7 +6,7 @@ import android.os.ParcelFileDescriptor;
 import app.listeners.PdfExporter;
 import app.model.Prescription;
 import app.prefs.Customizations;
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.watermark.Attachment;
 
 import java.io.File;
@@ -44,8 +44,8 @@ public final class PrescriptionPdfCache {
     }
 
     public final ParcelFileDescriptor generatePdf(final Context context, final Prescription prescription, final app.prefs.Customizations customizations, final List<Attachment> attachments) {
-        KotlinIntrinsics.checkNotNullParameter(prescription, "prescription");
-        KotlinIntrinsics.checkNotNullParameter(customizations, "customizations");
+        Intrinsics.checkNotNullParameter(prescription, "prescription");
+        Intrinsics.checkNotNullParameter(customizations, "customizations");
         final File file = this.file;
         // Removing the old file first means a failed export cannot leave an earlier prescription's
         // PDF behind.
@@ -74,12 +74,12 @@ public final class PrescriptionPdfCache {
                     // Only the application context is kept, so the singleton does not hold on to
                     // the Activity that first asked.
                     final Context applicationContext = context.getApplicationContext();
-                    KotlinIntrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                     PrescriptionPdfCache.instance = new PrescriptionPdfCache(applicationContext);
                 }
                 instance = PrescriptionPdfCache.instance;
                 if (instance == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("cacheManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("cacheManager");
                     throw null;
                 }
             }

@@ -2,7 +2,7 @@ package billing;
 
 import android.content.Context;
 
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state. Every caller shares one instance, created lazily.
@@ -13,7 +13,7 @@ public final class ProfilesHelper {
     public static final class SharedHolderFactory {
         public final ProfilesHelper getInstance(final Context context) {
             // The context is checked but never stored or used.
-            KotlinIntrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             synchronized (ProfilesHelper.lock) {
                 if (ProfilesHelper.instance == null) {
                     final SharedHolderFactory factory = ProfilesHelper.factory;
@@ -21,7 +21,7 @@ public final class ProfilesHelper {
                 }
                 final ProfilesHelper helper = ProfilesHelper.instance;
                 if (helper == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("instance");
+                    Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 return helper;

@@ -3,7 +3,7 @@ package billing;
 import android.content.Context;
 
 import app.data.DataStore;
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -16,7 +16,7 @@ public final class ProfilesManager {
 
     public static final class ManagerFactory {
         public final ProfilesManager getInstance(final Context context) {
-            KotlinIntrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Creation happens under the lock, so concurrent first calls still build exactly one
             // instance.
             synchronized (ProfilesManager.lock) {
@@ -25,13 +25,13 @@ public final class ProfilesManager {
                     // Only the application context is kept, so the singleton never pins a
                     // short-lived caller.
                     final Context applicationContext = context.getApplicationContext();
-                    KotlinIntrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                     ProfilesManager.instance = new ProfilesManager(applicationContext);
                 }
                 final ProfilesManager manager = ProfilesManager.instance;
                 // Always set by the block above. The throw preserves the non-null return.
                 if (manager == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("manager");
+                    Intrinsics.throwUninitializedPropertyAccessException("manager");
                     throw null;
                 }
                 return manager;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.databinding.CustomizeBinding;
 import app.holder.ActivityHolder;
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelvanor.prescriptionmaker.CustomizeActivity;
 
@@ -27,10 +27,10 @@ public final class ColorSelectListener implements DialogInterface.OnClickListene
         builder.colorPickerView.getAllColors();
         // holder.activity must be a CustomizeActivity, or this cast throws ClassCastException.
         CustomizeActivity activity = (CustomizeActivity) holder.activity;
-        KotlinIntrinsics.checkParameterNotNull(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         CustomizeBinding binding = activity.binding;
         if (binding == null) {
-            KotlinIntrinsics.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             // Even if throwUninitialized returned, throw null still ends this branch, so binding
             // is non-null below.
             throw null;

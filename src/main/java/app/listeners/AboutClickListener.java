@@ -8,7 +8,7 @@ import android.view.View;
 import com.pelvanor.prescriptionmaker.AboutActivity;
 import com.pelvanor.prescriptionmaker.R;
 
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.utils.ContextExtensions;
 
 /**
@@ -29,7 +29,7 @@ public final class AboutClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 AboutActivity activity = this.activity;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // ACTION_SENDTO with a bare mailto: URI matches only email apps. The recipient
                 // goes in EXTRA_EMAIL.
                 Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
@@ -50,7 +50,7 @@ public final class AboutClickListener implements View.OnClickListener {
             }
             default: {
                 Context activity = this.activity;
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 // The type must be set for ACTION_SEND to find apps that accept plain text.
                 shareIntent.setType("text/plain");

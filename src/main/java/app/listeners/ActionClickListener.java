@@ -22,7 +22,7 @@ import model.Profile;
 import app.languages.Languages;
 import languages.LanguagesManager;
 import app.data.DataStore;
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several unrelated buttons; kind picks the action and fixes what arg1
@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Zero means the field was never set; the check throws rather than compare against
                 // it.
                 if (activity.selectedLanguageField == 0) {
-                    KotlinIntrinsics.throwUninitialized("selectedLanguageField");
+                    Intrinsics.throwUninitializedPropertyAccessException("selectedLanguageField");
                     throw null;
                 }
                 // Reselecting the current language does nothing, so no database write or list
@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     activity.selectedLanguageField = language;
                     LanguagesManager languagesManager = activity.languagesManager;
                     if (languagesManager == null) {
-                        KotlinIntrinsics.throwUninitialized("languagesManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("languagesManager");
                         throw null;
                     }
                     DataStore profileManager = languagesManager.getProfileManager(activity);
@@ -131,7 +131,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int position = holder0.getAdapterPosition();
                 ArrayList<Profile> profiles = activity0.profiles;
                 if (profiles == null) {
-                    KotlinIntrinsics.throwUninitialized("profiles");
+                    Intrinsics.throwUninitializedPropertyAccessException("profiles");
                     throw null;
                 }
                 Profile profile = profiles.get(position);

@@ -12,7 +12,7 @@ import app.model.Drug;
 import app.prescription.db.DbOperations;
 import app.prescription.db.DbOperation;
 import model.Profile;
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import billing.ProfilesManager;
 
 import java.io.File;
@@ -40,8 +40,8 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
             case 0:
                 final NewPrescriptionActivity.DrugViewTag drugIndexHolder = (NewPrescriptionActivity.DrugViewTag) this.holder;
                 final NewPrescriptionActivity activity = (NewPrescriptionActivity) this.target;
-                KotlinIntrinsics.checkNotNullParameter(drugIndexHolder, "$drugIndexHolder");
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(drugIndexHolder, "$drugIndexHolder");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialogInterface.dismiss();
 
                 final int index = drugIndexHolder.index;
@@ -53,9 +53,9 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                         if (index > 0) {
                             int prevIndex = index - 1;
                             Drug prevDrug = (Drug) activity.drugsList.get(prevIndex);
-                            KotlinIntrinsics.checkNotNullExpressionValue(prevDrug, "drugsList[prevIndex]");
+                            Intrinsics.checkNotNullExpressionValue(prevDrug, "drugsList[prevIndex]");
                             Drug drug = (Drug) activity.drugsList.get(index);
-                            KotlinIntrinsics.checkNotNullExpressionValue(drug, "drugsList[drugIndex]");
+                            Intrinsics.checkNotNullExpressionValue(drug, "drugsList[drugIndex]");
                             activity.drugsList.set(prevIndex, drug);
                             activity.drugsList.set(index, prevDrug);
                             // Both swapped positions are redrawn, so each row shows its new drug.
@@ -69,9 +69,9 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                         if (index < activity.drugsList.size() - 1) {
                             int postIndex = index + 1;
                             Drug postDrug = (Drug) activity.drugsList.get(postIndex);
-                            KotlinIntrinsics.checkNotNullExpressionValue(postDrug, "drugsList[postIndex]");
+                            Intrinsics.checkNotNullExpressionValue(postDrug, "drugsList[postIndex]");
                             Drug drug = (Drug) activity.drugsList.get(index);
-                            KotlinIntrinsics.checkNotNullExpressionValue(drug, "drugsList[drugIndex]");
+                            Intrinsics.checkNotNullExpressionValue(drug, "drugsList[drugIndex]");
                             activity.drugsList.set(postIndex, drug);
                             activity.drugsList.set(index, postDrug);
                             activity.refreshDrugView(index);
@@ -83,8 +83,8 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
             default:
                 final ProfilesActivity activity2 = (ProfilesActivity) this.holder;
                 final Profile profile = (Profile) this.target;
-                KotlinIntrinsics.checkNotNullParameter(activity2, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(profile, "$profile");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(profile, "$profile");
                 final ProfilesManager profilesManager = activity2.profilesManager;
                 if (profilesManager != null) {
                     final DataStore repository = profilesManager.store;
@@ -121,7 +121,7 @@ public final class ActionClickListener2 implements DialogInterface.OnClickListen
                 }
                 // Reached only when profilesManager was never assigned; the call throws, and the
                 // throw after it is never reached.
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("profilesManager");
+                Intrinsics.throwUninitializedPropertyAccessException("profilesManager");
                 throw null;
         }
     }

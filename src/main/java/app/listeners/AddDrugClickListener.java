@@ -8,7 +8,7 @@ import com.pelvanor.prescriptionmaker.DrugActivity;
 import com.pelvanor.prescriptionmaker.NewPrescriptionActivity;
 
 import databinding.NewPrescriptionBinding;
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 clears the date of birth; any other kind opens DrugActivity to add a new drug.
@@ -27,11 +27,11 @@ public final class AddDrugClickListener implements View.OnClickListener {
         final NewPrescriptionActivity activity = this.activity;
         switch(this.kind) {
         case 0:
-            KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.setDob(null);
             break;
         default:
-            KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Adding a drug is blocked during a save, so the list is not changed while it is being
             // written.
             if (!activity.isSaving) {
@@ -52,7 +52,7 @@ public final class AddDrugClickListener implements View.OnClickListener {
                     binding.inputField.clearFocus();
                     return;
                 }
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             break;

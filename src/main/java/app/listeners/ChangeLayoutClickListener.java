@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.pelvanor.prescriptionmaker.ChangeLayoutActivity;
 
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import layout.document.DocumentLayout;
 
 /**
@@ -36,7 +36,7 @@ public final class ChangeLayoutClickListener implements View.OnClickListener {
                 viewPager2 = activity.viewPager;
 
                 if (viewPager2 == null) {
-                    KotlinIntrinsics.throwUninitialized("viewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                     throw null;
                 }
                 int currentItem = viewPager2.getCurrentItem();
@@ -47,7 +47,7 @@ public final class ChangeLayoutClickListener implements View.OnClickListener {
                     ViewPager2 viewPager2_ = activity0.viewPager;
 
                     if (viewPager2_ == null) {
-                        KotlinIntrinsics.throwUninitialized("viewPager");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                         throw null;
                     }
                     // True animates the page change.

@@ -11,7 +11,7 @@ import com.pelvanor.prescriptionmaker.customviews.BoxView;
 import app.databinding.CustomizeBinding;
 import app.prefs.Customizations;
 import app.prefs.PreferencesManager;
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 resets the line-colour box, 1 opens the layout chooser, and any other value saves.
@@ -47,14 +47,14 @@ public final class CustomizeClickListener implements View.OnClickListener {
                 CustomizeBinding binding = activity.binding;
 
                 if (binding == null) {
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 BoxView boxView = binding.lineColorBox;
                 PreferencesManager preferencesManager = activity.preferencesManager;
 
                 if (preferencesManager == null) {
-                    KotlinIntrinsics.throwUninitialized("preferencesManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
                     throw null;
                 }
                 // The box is reset to the saved line colour, discarding any unsaved pick.

@@ -23,7 +23,7 @@ import app.colorpicker.slider.LightnessBar;
 import app.colorpicker.view.ColorWheelView;
 import app.databinding.CustomizeBinding;
 import app.prefs.Customizations;
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.utils.ContextExtensions;
 
 /**
@@ -67,7 +67,7 @@ public final class CustomizeMenuClickListener implements View.OnClickListener {
 
                 CustomizeBinding binding = activity.binding;
                 if (binding == null) {
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int fillColor = binding.lineColorBox.getFillColor();

@@ -7,7 +7,7 @@ import android.view.View;
 import com.pelvanor.prescriptionmaker.NewPrescriptionActivity;
 import com.pelvanor.prescriptionmaker.R;
 
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
@@ -30,10 +30,10 @@ public final class DatePickClickListener implements View.OnClickListener {
         Dialog dialog;
         final NewPrescriptionActivity activity = this.activity;
         final DatePickerDialog.OnDateSetListener dateListener = this.dateListener;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         switch (this.kind) {
         case 0:
-            KotlinIntrinsics.checkNotNullParameter(dateListener, "$datePickListener");
+            Intrinsics.checkNotNullParameter(dateListener, "$datePickListener");
             Calendar date = activity.date;
             // Calendar.MONTH is zero-based, which is the same form DatePickerDialog expects, so no
             // offset is needed.
@@ -42,7 +42,7 @@ public final class DatePickClickListener implements View.OnClickListener {
             dialog.show();
             break;
         default:
-            KotlinIntrinsics.checkNotNullParameter(dateListener, "$dobPickListener");
+            Intrinsics.checkNotNullParameter(dateListener, "$dobPickListener");
             Calendar dob = activity.dob;
             // With no date of birth set, the picker starts on today.
             if (dob == null) {

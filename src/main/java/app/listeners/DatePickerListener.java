@@ -10,7 +10,7 @@ import com.pelvanor.prescriptionmaker.customviews.DateControl;
 import java.util.Calendar;
 
 import app.functions.UnaryFunction;
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 sets the analysis end date, and kind 1 changes the prescription date. Any other value
@@ -36,7 +36,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 {
                     Calendar c;
                     AnalysisActivity analysisActivity = (AnalysisActivity) obj;
-                    KotlinIntrinsics.checkNotNullParameter(analysisActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(analysisActivity, "this$0");
                     {
                         c = Calendar.getInstance();
                         c.set(year, month, day);
@@ -52,7 +52,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 {
                     Calendar c;
                     NewPrescriptionActivity activity = (NewPrescriptionActivity) obj;
-                    KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
                     {
                         c = Calendar.getInstance();
                         // Starts from the current prescription date so its time of day is kept.
@@ -67,7 +67,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 {
                     Calendar c;
                     DateControl dateControl = (DateControl) obj;
-                    KotlinIntrinsics.checkNotNullParameter(dateControl, "this$0");
+                    Intrinsics.checkNotNullParameter(dateControl, "this$0");
                     {
                         c = Calendar.getInstance();
                         // The time of day stays as of now. No start-of-day reset is applied here.

@@ -15,7 +15,7 @@ import app.json.DrugJsonEncoder;
 import app.model.CustomDrug;
 import app.model.DefaultDrug;
 import app.model.Drug;
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 opens the drug editor for the tapped drug; any other kind shows a move up or move down
@@ -36,15 +36,15 @@ public final class DrugItemClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         final NewPrescriptionActivity activity = this.activity;
         final NewPrescriptionActivity.DrugViewTag holder = this.drugIndexHolder;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
-        KotlinIntrinsics.checkNotNullParameter(holder, "$drugIndexHolder");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$drugIndexHolder");
         switch (this.kind) {
         case 0:
             // The index is recorded so the result of request 2 replaces this drug and is not
             // appended.
             activity.drugEditIndex = holder.index;
             final var drug = (Drug) activity.drugsList.get(holder.index);
-            KotlinIntrinsics.checkNotNullExpressionValue(drug, "drugsList[index]");
+            Intrinsics.checkNotNullExpressionValue(drug, "drugsList[index]");
             Intent intent = new Intent(activity, DrugActivity.class);
             Bundle extras = new Bundle();
             // The drug is passed as text: a default drug is encoded as a JSON array, a custom drug
@@ -52,7 +52,7 @@ public final class DrugItemClickListener implements View.OnClickListener {
             if (drug instanceof DefaultDrug) {
                 extras.putInt("DrugType", 1);
                 String defDrug = DrugJsonEncoder.encodeDefaultDrugToJSONArray((DefaultDrug) drug).toString();
-                KotlinIntrinsics.checkNotNullExpressionValue(defDrug, "encodeDefaultDrugToJSONA…y(defaultDrug).toString()");
+                Intrinsics.checkNotNullExpressionValue(defDrug, "encodeDefaultDrugToJSONA…y(defaultDrug).toString()");
                 extras.putString("Drug", defDrug);
             } else if (drug instanceof CustomDrug) {
                 extras.putInt("DrugType", 2);
@@ -66,7 +66,7 @@ public final class DrugItemClickListener implements View.OnClickListener {
                 binding.inputField.clearFocus();
                 return;
             }
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         default:
             // Offer "move up" / "move down" for the drug at this index

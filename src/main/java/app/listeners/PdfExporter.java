@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.model.Prescription;
 import app.prefs.Customizations;
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.watermark.Attachment;
 import layout.document.DocumentLayout;
 import pdf.PdfDefinition;
@@ -37,10 +37,10 @@ public final class PdfExporter {
         public static void exportPdf(Context context, Prescription prescription, Customizations customizations, List attachmentsList, OutputStream outputStream) {
             try {
                 Renderer pdfRenderer = PdfExporter.renderer;
-                KotlinIntrinsics.checkNotNullParameter(context, "context");
-                KotlinIntrinsics.checkNotNullParameter(prescription, "prescription");
-                KotlinIntrinsics.checkNotNullParameter(customizations, "customizations");
-                KotlinIntrinsics.checkNotNullParameter(outputStream, "outputStream");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(prescription, "prescription");
+                Intrinsics.checkNotNullParameter(customizations, "customizations");
+                Intrinsics.checkNotNullParameter(outputStream, "outputStream");
                 {
                     // This page size goes to createDocument, which raises each side to at least
                     // 400.
@@ -67,9 +67,9 @@ public final class PdfExporter {
         }
 
         public final PdfJob createDocument(Context context, Prescription prescription, Customizations customizations, List<Attachment> attachments, int width, int height) {
-            KotlinIntrinsics.checkNotNullParameter(context, "context");
-            KotlinIntrinsics.checkNotNullParameter(prescription, "prescription");
-            KotlinIntrinsics.checkNotNullParameter(customizations, "customizations");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(prescription, "prescription");
+            Intrinsics.checkNotNullParameter(customizations, "customizations");
             // Each side is raised to a minimum of 400. For example, 300x842 becomes 400x842.
             int finalWidth = Math.max(width, 400);
             int finalHeight = Math.max(height, 400);
@@ -78,12 +78,12 @@ public final class PdfExporter {
             {
                 // The first layout whose code equals the customization's layoutCode wins.
                 String code = layoutCode;
-                KotlinIntrinsics.checkNotNullParameter(code, "code");
+                Intrinsics.checkNotNullParameter(code, "code");
                 DocumentLayout[] layouts = DocumentLayout.layouts;
                 int size = layouts.length;
                 for (int i = 0; i < size; i++) {
                     DocumentLayout layout2 = layouts[i];
-                    if (KotlinIntrinsics.areEqual(layout2.code, code)) {
+                    if (Intrinsics.areEqual(layout2.code, code)) {
                         layout = layout2;
                         break;
                     }

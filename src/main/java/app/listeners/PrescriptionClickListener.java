@@ -6,7 +6,7 @@ import android.view.View;
 import com.pelvanor.prescriptionmaker.NewPrescriptionActivity;
 import com.pelvanor.prescriptionmaker.PremiumPurchaseActivity;
 
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
@@ -28,21 +28,21 @@ public final class PrescriptionClickListener implements View.OnClickListener {
         NewPrescriptionActivity activity = this.activity;
         switch (this.kind) {
         case 0:
-            KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Clicks while a save is in progress are ignored, so one tap cannot start a second
             // save.
             if (!activity.isSaving)
                 activity.savePrescription();
             break;
         case 1:
-            KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             // Calendar.getInstance gives the current date and time in the default time zone.
             Calendar date = Calendar.getInstance();
-            KotlinIntrinsics.checkNotNullExpressionValue(date, "getInstance()");
+            Intrinsics.checkNotNullExpressionValue(date, "getInstance()");
             activity.setDate(date);
             break;
         default:
-            KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             activity.startActivity(new Intent(activity, PremiumPurchaseActivity.class));
             break;
         }

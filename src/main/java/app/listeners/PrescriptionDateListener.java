@@ -10,7 +10,7 @@ import com.pelvanor.prescriptionmaker.R;
 
 import java.util.Calendar;
 
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.NewPrescriptionBinding;
 
 /**
@@ -39,7 +39,7 @@ public final class PrescriptionDateListener implements DatePickerDialog.OnDateSe
             case 0: {
                 Calendar c;
                 AnalysisActivity analysisActivity = (AnalysisActivity) obj;
-                KotlinIntrinsics.checkNotNullParameter(analysisActivity, "this$0");
+                Intrinsics.checkNotNullParameter(analysisActivity, "this$0");
                 {
                     c = Calendar.getInstance();
                     // set(year, month, day) leaves the current time of day in place, hence the
@@ -53,7 +53,7 @@ public final class PrescriptionDateListener implements DatePickerDialog.OnDateSe
             }
             default: {
                 NewPrescriptionActivity newPrescriptionActivity = (NewPrescriptionActivity) obj;
-                KotlinIntrinsics.checkNotNullParameter(newPrescriptionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(newPrescriptionActivity, "this$0");
                 Calendar dateOfBirth = Calendar.getInstance();
                 dateOfBirth.set(i, i2, i3);
                 {
@@ -62,7 +62,7 @@ public final class PrescriptionDateListener implements DatePickerDialog.OnDateSe
                     Calendar now = Calendar.getInstance();
                     NewPrescriptionBinding binding = newPrescriptionActivity.binding;
                     if (binding == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView ageText = binding.ageText;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelvanor.prescriptionmaker.ShowPrescriptionActivity;
 
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 shares the prescription PDF. Any other value saves it as a PDF.
@@ -23,13 +23,13 @@ public final class ShowPrescriptionClickListener2 implements View.OnClickListene
         switch (this.action) {
             case 0: {
                 ShowPrescriptionActivity showPrescription = this.activity;
-                KotlinIntrinsics.checkNotNullParameter(showPrescription, "this$0");
+                Intrinsics.checkNotNullParameter(showPrescription, "this$0");
                 showPrescription.sharePdf();
                 return;
             }
             default: {
                 ShowPrescriptionActivity showPrescription = this.activity;
-                KotlinIntrinsics.checkNotNullParameter(showPrescription, "this$0");
+                Intrinsics.checkNotNullParameter(showPrescription, "this$0");
                 showPrescription.saveAsPdf();
                 return;
             }

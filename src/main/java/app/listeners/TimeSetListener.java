@@ -5,7 +5,7 @@ import android.widget.TimePicker;
 
 import com.pelvanor.prescriptionmaker.NewPrescriptionActivity;
 
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
@@ -20,7 +20,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
     @Override
     public final void onTimeSet(TimePicker unused, int hourOfDay, int minute) {
         final NewPrescriptionActivity activity = this.activity;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A fresh Calendar is built rather than mutating activity.date in place, so setDate
         // receives a new object and only hour and minute change; the day picked earlier is kept.
         Calendar date = Calendar.getInstance();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelvanor.prescriptionmaker.WatermarksActivity;
 
 import app.databinding.WatermarksBinding;
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 picks an image, 1 brings the selection forward, and any other value sends it backward.
@@ -27,7 +27,7 @@ public final class WatermarksActionListener implements View.OnClickListener {
                 WatermarksBinding binding = activity.binding;
 
                 if (binding == null) {
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.watermarksView.sendSelectedBackward();
@@ -41,7 +41,7 @@ public final class WatermarksActionListener implements View.OnClickListener {
                 WatermarksBinding binding0 = activity.binding;
 
                 if (binding0 == null) {
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding0.watermarksView.bringSelectedForward();

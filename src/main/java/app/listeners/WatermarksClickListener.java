@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelvanor.prescriptionmaker.WatermarksActivity;
 
 import app.databinding.WatermarksBinding;
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 saves the watermarks; any other value removes the selected watermark.
@@ -31,7 +31,7 @@ public final class WatermarksClickListener implements View.OnClickListener {
 
                 // Throws if the click arrives before the activity has set its binding.
                 if (binding == null) {
-                    KotlinIntrinsics.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.watermarksView.removeSelected();

@@ -3,7 +3,7 @@ package app.listeners;
 import com.pelvanor.prescriptionmaker.WatermarksActivity;
 
 import app.databinding.WatermarksBinding;
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.slider.Slider;
 
 /**
@@ -24,7 +24,7 @@ public final class WatermarksSliderListener implements Slider.OnChangeListener {
             WatermarksBinding binding = activity.binding;
 
             if (binding == null) {
-                KotlinIntrinsics.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The slider value is cast to int, dropping any fraction; its range must fit whatever

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A drug entered as free text; its description is exactly that text.
@@ -16,14 +16,14 @@ public final class CustomDrug extends Drug {
 
     public CustomDrug(@NonNull String drugText) {
         super();
-        KotlinIntrinsics.checkNotNullParameter(drugText, "drugText");
+        Intrinsics.checkNotNullParameter(drugText, "drugText");
         this.drugText = drugText;
     }
 
     @Override
     public String describe(Context context) {
         // The context is checked but not used, so a null context still throws.
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return drugText;
     }
 
@@ -37,7 +37,7 @@ public final class CustomDrug extends Drug {
         CustomDrug otherObject = (CustomDrug) other;
         // Equality and hashCode both rest only on drugText, keeping equal objects in the same hash
         // bucket.
-        if (!KotlinIntrinsics.areEqual(this.drugText, otherObject.drugText)) {
+        if (!Intrinsics.areEqual(this.drugText, otherObject.drugText)) {
             return false;
         }
         return true;

@@ -13,7 +13,7 @@ import app.prescription2.Frequency;
 import app.prescription2.LocalizedOption;
 import app.prescription2.Strength;
 
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A structured drug entry; every field except name and otherInstructions may be null and is then
@@ -44,8 +44,8 @@ public final class DefaultDrug extends Drug {
 
     public DefaultDrug(@NonNull String name, @Nullable Strength strength, @Nullable DosageForm preparation, @Nullable LocalizedOption route, @Nullable Dose dose, @Nullable LocalizedOption direction, @Nullable Frequency frequency, @Nullable Duration duration, @Nullable Integer totalQuantity, @NonNull String otherInstructions) {
         super();
-        KotlinIntrinsics.checkNotNullParameter(name, "name");
-        KotlinIntrinsics.checkNotNullParameter(otherInstructions, "otherInstructions");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(otherInstructions, "otherInstructions");
         this.name = name;
         this.strength = strength;
         this.preparation = preparation;
@@ -65,7 +65,7 @@ public final class DefaultDrug extends Drug {
      */
     @Override
     public String describe(Context context) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         StringBuilder stringBuilder = new StringBuilder();
         DosageForm dosageForm = this.preparation;
         if (dosageForm != null) {
@@ -115,7 +115,7 @@ public final class DefaultDrug extends Drug {
         // Other instructions are appended last, on a line of their own (see appendLine).
         FormUtils.helpers.appendLine(this.otherInstructions, stringBuilder);
         String result = stringBuilder.toString();
-        KotlinIntrinsics.checkNotNullExpressionValue(result, "stringBuilder.toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "stringBuilder.toString()");
         return result;
     }
 
@@ -128,25 +128,25 @@ public final class DefaultDrug extends Drug {
         }
 
         DefaultDrug otherObject = (DefaultDrug) other;
-        if (!KotlinIntrinsics.areEqual(this.name, otherObject.name)) {
+        if (!Intrinsics.areEqual(this.name, otherObject.name)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.strength, otherObject.strength)) {
+        } else if (!Intrinsics.areEqual(this.strength, otherObject.strength)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.preparation, otherObject.preparation)) {
+        } else if (!Intrinsics.areEqual(this.preparation, otherObject.preparation)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.route, otherObject.route)) {
+        } else if (!Intrinsics.areEqual(this.route, otherObject.route)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.dose, otherObject.dose)) {
+        } else if (!Intrinsics.areEqual(this.dose, otherObject.dose)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.direction, otherObject.direction)) {
+        } else if (!Intrinsics.areEqual(this.direction, otherObject.direction)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.frequency, otherObject.frequency)) {
+        } else if (!Intrinsics.areEqual(this.frequency, otherObject.frequency)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.duration, otherObject.duration)) {
+        } else if (!Intrinsics.areEqual(this.duration, otherObject.duration)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.totalQuantity, otherObject.totalQuantity)) {
+        } else if (!Intrinsics.areEqual(this.totalQuantity, otherObject.totalQuantity)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.otherInstructions, otherObject.otherInstructions)) {
+        } else if (!Intrinsics.areEqual(this.otherInstructions, otherObject.otherInstructions)) {
             return false;
         }
         return true;

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.pelvanor.prescriptionmaker.R;
 
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Doctor details printed on a prescription; every field must be non-null, though empty strings are
@@ -31,13 +31,13 @@ public final class DoctorProfile {
 
     public DoctorProfile(@NonNull String name, @NonNull String qualification, @NonNull String address, @NonNull String registrationNo, @NonNull String mobileNo, @NonNull String hospitalName, @NonNull String otherDetails) {
         super();
-        KotlinIntrinsics.checkNotNullParameter(name, "name");
-        KotlinIntrinsics.checkNotNullParameter(qualification, "qualification");
-        KotlinIntrinsics.checkNotNullParameter(address, "address");
-        KotlinIntrinsics.checkNotNullParameter(registrationNo, "registrationNo");
-        KotlinIntrinsics.checkNotNullParameter(mobileNo, "mobileNo");
-        KotlinIntrinsics.checkNotNullParameter(hospitalName, "hospitalName");
-        KotlinIntrinsics.checkNotNullParameter(otherDetails, "otherDetails");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(qualification, "qualification");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(registrationNo, "registrationNo");
+        Intrinsics.checkNotNullParameter(mobileNo, "mobileNo");
+        Intrinsics.checkNotNullParameter(hospitalName, "hospitalName");
+        Intrinsics.checkNotNullParameter(otherDetails, "otherDetails");
         this.name = name;
         this.qualification = qualification;
         this.address = address;
@@ -49,11 +49,11 @@ public final class DoctorProfile {
 
     @NonNull
     public String getRegistrationText(@NonNull Context context) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Fills the registration number into the reg_no_val string resource, so the label wording
         // and order come from resources.
         String result = context.getString(R.string.reg_no_val, this.registrationNo);
-        KotlinIntrinsics.checkNotNullExpressionValue(result, "context.getString(R.stri…g_no_val, registrationNo)");
+        Intrinsics.checkNotNullExpressionValue(result, "context.getString(R.stri…g_no_val, registrationNo)");
         return result;
     }
 
@@ -75,7 +75,7 @@ public final class DoctorProfile {
         }
 
         String result = stringBuilder.toString();
-        KotlinIntrinsics.checkNotNullExpressionValue(result, "stringBuilder.toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "stringBuilder.toString()");
         return result;
     }
 
@@ -88,19 +88,19 @@ public final class DoctorProfile {
         }
 
         DoctorProfile otherObject = (DoctorProfile) other;
-        if (!KotlinIntrinsics.areEqual(this.name, otherObject.name)) {
+        if (!Intrinsics.areEqual(this.name, otherObject.name)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.qualification, otherObject.qualification)) {
+        } else if (!Intrinsics.areEqual(this.qualification, otherObject.qualification)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.address, otherObject.address)) {
+        } else if (!Intrinsics.areEqual(this.address, otherObject.address)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.registrationNo, otherObject.registrationNo)) {
+        } else if (!Intrinsics.areEqual(this.registrationNo, otherObject.registrationNo)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.mobileNo, otherObject.mobileNo)) {
+        } else if (!Intrinsics.areEqual(this.mobileNo, otherObject.mobileNo)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.hospitalName, otherObject.hospitalName)) {
+        } else if (!Intrinsics.areEqual(this.hospitalName, otherObject.hospitalName)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.otherDetails, otherObject.otherDetails)) {
+        } else if (!Intrinsics.areEqual(this.otherDetails, otherObject.otherDetails)) {
             return false;
         }
         return true;

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes;
 
 import com.pelvanor.prescriptionmaker.R;
 
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A gender option made of a stored key and a label resource.
@@ -21,9 +21,9 @@ public final class Gender {
     
     @NonNull
     public final String getLabel(@NonNull Context context) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String label = context.getString(this.labelRes);
-        KotlinIntrinsics.checkNotNullExpressionValue(label, "context.getString(stringRes)");
+        Intrinsics.checkNotNullExpressionValue(label, "context.getString(stringRes)");
         return label;
     }
     

@@ -9,7 +9,7 @@ import app.listeners.FormUtils;
 
 import com.pelvanor.prescriptionmaker.R;
 
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A height value paired with a unit from HeightUnit.VALUES.
@@ -27,7 +27,7 @@ final public class Height {
 
     @NonNull
     public final String format(@NonNull Context context) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // For example, 170 with the cm unit formats as the formatted number, a space, then the cm
         // label.
         return FormUtils.helpers.formatDecimal(context, this.value) + " " +
@@ -46,7 +46,7 @@ final public class Height {
         // floatToIntBits in hashCode.
         if (Float.compare(this.value, otherObject.value) != 0) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.unit, otherObject.unit)) {
+        } else if (!Intrinsics.areEqual(this.unit, otherObject.unit)) {
             return false;
         }
         return true;

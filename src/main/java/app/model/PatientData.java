@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Calendar;
 
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Patient details for one prescription. The date of birth and the age text are stored separately,
@@ -43,11 +43,11 @@ public final class PatientData {
             @Nullable Weight weight,
             @NonNull String diagnosis
     ) {
-        KotlinIntrinsics.checkNotNullParameter(name, "name");
-        KotlinIntrinsics.checkNotNullParameter(age, "age");
-        KotlinIntrinsics.checkNotNullParameter(address, "address");
-        KotlinIntrinsics.checkNotNullParameter(mobileNo, "mobileNo");
-        KotlinIntrinsics.checkNotNullParameter(diagnosis, "diagnosis");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(age, "age");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(mobileNo, "mobileNo");
+        Intrinsics.checkNotNullParameter(diagnosis, "diagnosis");
         this.name = name;
         this.dateOfBirth = dateOfBirth;
         this.age = age;
@@ -68,23 +68,23 @@ public final class PatientData {
         }
 
         PatientData otherObject = (PatientData) other;
-        if (!KotlinIntrinsics.areEqual(this.name, otherObject.name)) {
+        if (!Intrinsics.areEqual(this.name, otherObject.name)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.dateOfBirth, otherObject.dateOfBirth)) {
+        } else if (!Intrinsics.areEqual(this.dateOfBirth, otherObject.dateOfBirth)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.age, otherObject.age)) {
+        } else if (!Intrinsics.areEqual(this.age, otherObject.age)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.gender, otherObject.gender)) {
+        } else if (!Intrinsics.areEqual(this.gender, otherObject.gender)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.address, otherObject.address)) {
+        } else if (!Intrinsics.areEqual(this.address, otherObject.address)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.mobileNo, otherObject.mobileNo)) {
+        } else if (!Intrinsics.areEqual(this.mobileNo, otherObject.mobileNo)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.height, otherObject.height)) {
+        } else if (!Intrinsics.areEqual(this.height, otherObject.height)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.weight, otherObject.weight)) {
+        } else if (!Intrinsics.areEqual(this.weight, otherObject.weight)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.diagnosis, otherObject.diagnosis)) {
+        } else if (!Intrinsics.areEqual(this.diagnosis, otherObject.diagnosis)) {
             return false;
         }
         return true;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Calendar;
 
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A light record with a date, a creation time in milliseconds and a patient name. It has no equals
@@ -19,8 +19,8 @@ public final class PatientSummary {
     public final String patientName;
 
     public PatientSummary(@NonNull Calendar date, long createdAtMillis, @NonNull String patientName) {
-        KotlinIntrinsics.checkNotNullParameter(date, "date");
-        KotlinIntrinsics.checkNotNullParameter(patientName, "patientName");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(patientName, "patientName");
         this.date = date;
         this.createdAtMillis = createdAtMillis;
         this.patientName = patientName;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.Calendar;
 import java.util.List;
 
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A full prescription. savedAt is the only mutable field and is left out of equals and hashCode,
@@ -57,19 +57,19 @@ public final class Prescription {
                         @NonNull List<? extends Drug> drugs,
                         int flags
     ) {
-        KotlinIntrinsics.checkNotNullParameter(date, "date");
-        KotlinIntrinsics.checkNotNullParameter(doctorProfile, "doctorProfile");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(doctorProfile, "doctorProfile");
         // The name passed to the check is "patientPrescriptionData", so a failure message shows
         // that name, not patientData.
-        KotlinIntrinsics.checkNotNullParameter(patientData, "patientPrescriptionData");
-        KotlinIntrinsics.checkNotNullParameter(chiefComplaints, "chiefComplaints");
-        KotlinIntrinsics.checkNotNullParameter(clinicalFeatures, "clinicalFeatures");
-        KotlinIntrinsics.checkNotNullParameter(examination, "examination");
-        KotlinIntrinsics.checkNotNullParameter(investigations, "investigations");
-        KotlinIntrinsics.checkNotNullParameter(advice, "advice");
-        KotlinIntrinsics.checkNotNullParameter(notes, "notes");
-        KotlinIntrinsics.checkNotNullParameter(anythingElse, "anythingElse");
-        KotlinIntrinsics.checkNotNullParameter(drugs, "drugs");
+        Intrinsics.checkNotNullParameter(patientData, "patientPrescriptionData");
+        Intrinsics.checkNotNullParameter(chiefComplaints, "chiefComplaints");
+        Intrinsics.checkNotNullParameter(clinicalFeatures, "clinicalFeatures");
+        Intrinsics.checkNotNullParameter(examination, "examination");
+        Intrinsics.checkNotNullParameter(investigations, "investigations");
+        Intrinsics.checkNotNullParameter(advice, "advice");
+        Intrinsics.checkNotNullParameter(notes, "notes");
+        Intrinsics.checkNotNullParameter(anythingElse, "anythingElse");
+        Intrinsics.checkNotNullParameter(drugs, "drugs");
         this.date = date;
         this.doctorProfile = doctorProfile;
         this.patientData = patientData;
@@ -95,27 +95,27 @@ public final class Prescription {
         }
 
         Prescription otherObject = (Prescription) other;
-        if (!KotlinIntrinsics.areEqual(this.date, otherObject.date)) {
+        if (!Intrinsics.areEqual(this.date, otherObject.date)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.doctorProfile, otherObject.doctorProfile)) {
+        } else if (!Intrinsics.areEqual(this.doctorProfile, otherObject.doctorProfile)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.patientData, otherObject.patientData)) {
+        } else if (!Intrinsics.areEqual(this.patientData, otherObject.patientData)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.chiefComplaints, otherObject.chiefComplaints)) {
+        } else if (!Intrinsics.areEqual(this.chiefComplaints, otherObject.chiefComplaints)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.clinicalFeatures, otherObject.clinicalFeatures)) {
+        } else if (!Intrinsics.areEqual(this.clinicalFeatures, otherObject.clinicalFeatures)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.examination, otherObject.examination)) {
+        } else if (!Intrinsics.areEqual(this.examination, otherObject.examination)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.investigations, otherObject.investigations)) {
+        } else if (!Intrinsics.areEqual(this.investigations, otherObject.investigations)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.advice, otherObject.advice)) {
+        } else if (!Intrinsics.areEqual(this.advice, otherObject.advice)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.notes, otherObject.notes)) {
+        } else if (!Intrinsics.areEqual(this.notes, otherObject.notes)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.anythingElse, otherObject.anythingElse)) {
+        } else if (!Intrinsics.areEqual(this.anythingElse, otherObject.anythingElse)) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.drugs, otherObject.drugs)) {
+        } else if (!Intrinsics.areEqual(this.drugs, otherObject.drugs)) {
             return false;
         } else {
             return this.flags == otherObject.flags;

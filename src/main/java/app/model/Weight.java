@@ -9,7 +9,7 @@ import app.listeners.FormUtils;
 
 import com.pelvanor.prescriptionmaker.R;
 
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A weight value paired with a unit from WeightUnit.VALUES.
@@ -28,7 +28,7 @@ public final class Weight {
 
     @NonNull
     public final String format(@NonNull Context context) {
-        KotlinIntrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return FormUtils.helpers.formatDecimal(context, this.value) + " " +
                 context.getString(this.unit.labelRes);
     }
@@ -45,7 +45,7 @@ public final class Weight {
         // alike.
         if (Float.compare(this.value, otherObject.value) != 0) {
             return false;
-        } else if (!KotlinIntrinsics.areEqual(this.unit, otherObject.unit)) {
+        } else if (!Intrinsics.areEqual(this.unit, otherObject.unit)) {
             return false;
         }
         return true;

@@ -2,7 +2,7 @@ package app.prefs;
 
 import android.net.Uri;
 
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Print layout options, round-tripped through URI query parameters by Companion.
@@ -33,7 +33,7 @@ public final class Customizations {
         int lineColor,
         String layoutCode
     ) {
-        KotlinIntrinsics.checkNotNullParameter(layoutCode, "layoutCode");
+        Intrinsics.checkNotNullParameter(layoutCode, "layoutCode");
         this.includeAppLogo = includeAppLogo;
         this.includeDoctorProfileAtBottom = includeDoctorProfileAtBottom;
         this.includeTime = includeTime;
@@ -73,7 +73,7 @@ public final class Customizations {
             return false;
         }
 
-        if (!KotlinIntrinsics.areEqual(layoutCode, customizations.layoutCode)) {
+        if (!Intrinsics.areEqual(layoutCode, customizations.layoutCode)) {
             return false;
         }
 
@@ -109,32 +109,32 @@ public final class Customizations {
          * decimal int or NumberFormatException is thrown.
          */
         public Customizations fromUri(Uri uri) {
-            KotlinIntrinsics.checkNotNullParameter(uri, "uri");
+            Intrinsics.checkNotNullParameter(uri, "uri");
             String param = uri.getQueryParameter("IncludeAppLogo");
-            KotlinIntrinsics.checkNotNull(param);
+            Intrinsics.checkNotNull(param);
             // Anything other than exactly "1" reads as false, including "true" or "01".
             boolean includeAppLogo = parseFlag(param);
 
             String param2 = uri.getQueryParameter("IncludeDoctorProfileAtBottom");
-            KotlinIntrinsics.checkNotNull(param2);
+            Intrinsics.checkNotNull(param2);
             boolean bool2 = parseFlag(param2);
 
             String param3 = uri.getQueryParameter("IncludeTime");
-            KotlinIntrinsics.checkNotNull(param3);
+            Intrinsics.checkNotNull(param3);
             boolean bool3 = parseFlag(param3);
 
             String param4 = uri.getQueryParameter("RepeatDoctorProfileAtTop");
-            KotlinIntrinsics.checkNotNull(param4);
+            Intrinsics.checkNotNull(param4);
             boolean bool4 = parseFlag(param4);
 
             String param5 = uri.getQueryParameter("LineColor");
-            KotlinIntrinsics.checkNotNull(param5);
+            Intrinsics.checkNotNull(param5);
             // Written via String.valueOf, so negative ARGB values such as -16777216 parse back
             // unchanged.
             int color = Integer.parseInt(param5);
 
             String param6 = uri.getQueryParameter("LayoutCode");
-            KotlinIntrinsics.checkNotNull(param6);
+            Intrinsics.checkNotNull(param6);
             return new Customizations(includeAppLogo, bool2, bool3, bool4, color, param6);
         }
 
@@ -157,7 +157,7 @@ public final class Customizations {
                 .appendQueryParameter("LayoutCode", customizations.layoutCode)
                 .build();
 
-            KotlinIntrinsics.checkNotNullExpressionValue(uri, "uriBuilder\n             \u2026\n                .build()");
+            Intrinsics.checkNotNullExpressionValue(uri, "uriBuilder\n             \u2026\n                .build()");
             return uri;
         }
 
@@ -171,7 +171,7 @@ public final class Customizations {
                 .scheme("content")
                 .authority("com.example.prescriptionmaker");
 
-            KotlinIntrinsics.checkNotNullExpressionValue(builder, "uriBuilder");
+            Intrinsics.checkNotNullExpressionValue(builder, "uriBuilder");
             return appendParams(builder, customizations);
         }
 
@@ -183,7 +183,7 @@ public final class Customizations {
         }
 
         public boolean parseFlag(String flagValue) {
-            return KotlinIntrinsics.areEqual(flagValue, "1");
+            return Intrinsics.areEqual(flagValue, "1");
         }
     }
 }

@@ -9,7 +9,7 @@ import billing.PlayStorePurchaseManager;
 import app.data.DataStore;
 import model.Profile;
 import model.ProfileUpdate;
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import languages.LanguagesManager;
 import app.model.DoctorProfile;
 
@@ -38,7 +38,7 @@ public final class PreferencesManager {
 
             purchaseManager = PlayStorePurchaseManager.instance;
             if (purchaseManager == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
                 throw null;
             }
         }
@@ -69,7 +69,7 @@ public final class PreferencesManager {
                     LanguagesManager.Companion.localizedContext(context).getString(R.string.dr_prefix) + ' '
                 );
                 Profile currentProfile = dataStore.getCurrentProfile();
-                KotlinIntrinsics.checkNotNull(currentProfile);
+                Intrinsics.checkNotNull(currentProfile);
                 String profileName = builder.append(currentProfile.doctorProfile.name).toString();
                 long profileId = dataStore.getCurrentProfileId();
                 dataStore.dao.updateName(profileId, profileName);
@@ -104,7 +104,7 @@ public final class PreferencesManager {
          * activity.
          */
         public PreferencesManager getInstance(Context context) {
-            KotlinIntrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             synchronized (lock) {
                 if (instance == null) {
                     PreferencesManager manager = new PreferencesManager(
@@ -116,7 +116,7 @@ public final class PreferencesManager {
 
                 PreferencesManager manager = instance;
                 if (manager == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("preferencesManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("preferencesManager");
                     throw null;
                 }
 
@@ -136,7 +136,7 @@ public final class PreferencesManager {
     public DoctorProfile getDoctorProfile() {
         Profile profile = dataStore.getCurrentProfile();
         // Requires an existing profile; throws when none has been saved.
-        KotlinIntrinsics.checkNotNull(profile);
+        Intrinsics.checkNotNull(profile);
         return profile.doctorProfile;
     }
 

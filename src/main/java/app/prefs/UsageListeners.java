@@ -3,7 +3,7 @@ package app.prefs;
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function0;
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import app.util.ListenerRegistry;
 
@@ -15,7 +15,7 @@ public final class UsageListeners extends ListenerRegistry<Function0<Unit>> {
         Iterator<Function0<Unit>> iterator =
             items.iterator();
 
-        KotlinIntrinsics.checkNotNullExpressionValue(iterator, "listenersList.iterator()");
+        Intrinsics.checkNotNullExpressionValue(iterator, "listenersList.iterator()");
         while (iterator.hasNext()) {
             iterator.next().invoke();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import billing.PlayStorePurchaseManager;
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.data.DataStore;
@@ -45,7 +45,7 @@ public final class UsageTracker {
 
             settings = PlayStorePurchaseManager.instance;
             if (settings == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
                 throw null;
             }
         }
@@ -93,7 +93,7 @@ public final class UsageTracker {
          * Lazily created once under the lock, from the application context.
          */
         public UsageTracker getInstance(Context context) {
-            KotlinIntrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             synchronized (lock) {
                 if (instance == null) {
                     instance = new UsageTracker(context.getApplicationContext());
@@ -101,7 +101,7 @@ public final class UsageTracker {
 
                 UsageTracker manager = instance;
                 if (manager == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("manager");
+                    Intrinsics.throwUninitializedPropertyAccessException("manager");
                     throw null;
                 }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import app.functions.BinaryFunction;
 import app.listeners.AppUtils;
 import app.listeners.FormUtils;
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
@@ -54,7 +54,7 @@ public final class EditTextValidator {
         if (editText != null && errorView != null) {
             Context context = editText.getContext();
             BinaryFunction<Context, EditText, String> fieldValidator = (BinaryFunction<Context, EditText, String>)field.validator;
-            KotlinIntrinsics.checkExpressionNotNull(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             String errorMessage = (String)fieldValidator.combine(context, editText);
             validator.applyValidation(context, editText, errorView, errorMessage);
         }
@@ -136,12 +136,12 @@ public final class EditTextValidator {
             if (editText != null && errorView != null) {
                 BinaryFunction<Context, EditText, String> validator = (BinaryFunction<Context, EditText, String>)field.validator;
                 Context context = editText.getContext();
-                KotlinIntrinsics.checkExpressionNotNull(context, "editText.context");
+                Intrinsics.checkNotNullExpressionValue(context, "editText.context");
                 final String message = validator.combine(context, editText);
                 FormUtils.FormHelpers helpers = FormUtils.helpers;
                 helpers.refocusView((View)editText);
                 Context context1 = editText.getContext();
-                KotlinIntrinsics.checkExpressionNotNull(context1, "editText.context");
+                Intrinsics.checkNotNullExpressionValue(context1, "editText.context");
                 applyValidation(context1, editText, errorView, message);
                 // Null messages are dropped, so a form where every field is valid yields an empty
                 // array.

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import app.functions.TernaryFunction;
 import app.listeners.AppUtils;
 import app.listeners.FormUtils;
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
@@ -67,7 +67,7 @@ public final class MultiFieldValidator {
         if (editText != null && spinner != null && errorView != null) {
             Context context = editText.getContext();
             TernaryFunction<Context, EditText, Spinner, String> editTextValidator = fieldHolder.editTextValidator;
-            KotlinIntrinsics.checkExpressionNotNull(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             String editTextValid = editTextValidator.combine(context, editText, spinner);
             String spinnerValid = fieldHolder.spinnerValidator.combine(context, editText, spinner);
             // Each view is highlighted from its own result, so both can be tinted at once.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.functions.BinaryFunction;
 import kotlin.jvm.internal.Lambda;
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pelvanor.prescriptionmaker.R;
 
@@ -26,8 +26,8 @@ public final class RequiredValidator extends Lambda implements BinaryFunction {
     }
 
     public final String invoke(@NonNull Context context, @NonNull EditText editText) {
-        KotlinIntrinsics.checkParameterNotNull(context, "context");
-        KotlinIntrinsics.checkParameterNotNull(editText, "editText");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(editText, "editText");
         // Whitespace-only text counts as filled; only zero length fails.
         boolean isEmpty = editText.getText().toString().length() == 0;
         // Returns null when filled, or else the required message formatted with the field's hint.

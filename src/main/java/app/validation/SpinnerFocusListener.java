@@ -6,7 +6,7 @@ import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
 
-import app.scheduler.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpinnerFocusListener implements View.OnFocusChangeListener {
     public final MultiFieldValidator.ValidatedFieldGroup fieldHolder;
@@ -23,9 +23,9 @@ public final class SpinnerFocusListener implements View.OnFocusChangeListener {
         MultiFieldValidator.ValidatedFieldGroup vv = fieldHolder;
         final LostFocusTracker lostFocusTracker = focusTracker;
         final MultiFieldValidator fieldValidator = validator;
-        KotlinIntrinsics.checkParameterNotNull(vv, "$vv");
-        KotlinIntrinsics.checkParameterNotNull(lostFocusTracker, "$lostFocusTracker");
-        KotlinIntrinsics.checkParameterNotNull(fieldValidator, "this$0");
+        Intrinsics.checkNotNullParameter(vv, "$vv");
+        Intrinsics.checkNotNullParameter(lostFocusTracker, "$lostFocusTracker");
+        Intrinsics.checkNotNullParameter(fieldValidator, "this$0");
         // Validates only when the spinner loses focus and its EditText is not focused, so moving
         // between the pair's two views doesn't validate a half-filled pair. A collected EditText
         // means nothing happens.
