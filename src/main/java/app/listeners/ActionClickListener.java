@@ -140,7 +140,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // kind 1 with the chosen profile.
                 FormUtils.FormHelpers.showAlert(activity0, R.string.dialog_delete_profile_title,
                         R.string.dialog_delete_profile_message, null, R.string.yes, R.string.no,
-                        null, new ActionClickListener2(activity0, profile, 1), null, 3736);
+                        null, new DialogActionClickListener(activity0, profile, 1), null, 3736);
                 break;
         }
     }

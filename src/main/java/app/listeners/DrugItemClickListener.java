@@ -70,9 +70,9 @@ public final class DrugItemClickListener implements View.OnClickListener {
             throw null;
         default:
             // Offer "move up" / "move down" for the drug at this index
-            final ActionClickListener2 actionListener = new ActionClickListener2(holder, activity, 0);
+            final DialogActionClickListener actionListener = new DialogActionClickListener(holder, activity, 0);
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            // The item order decides the indices 0 and 1 that ActionClickListener2 treats as up
+            // The item order decides the indices 0 and 1 that DialogActionClickListener treats as up
             // and down.
             final CharSequence[] items = (CharSequence[]) AppUtils.getStrings(new int[]{R.string.move_up, R.string.move_down}, activity);
             builder.setItems(items, actionListener);

@@ -17,7 +17,7 @@ import android.view.MenuItem
 import android.view.View
 import app.listeners.BaseActivity
 import app.listeners.FormUtils
-import app.listeners.ShowPrescriptionClickListener2 as PrescriptionActionClickListener
+import app.listeners.SaveOrSharePdfClickListener
 import app.listeners.PdfExporter.Renderer as PrescriptionPdfWriter
 import app.listeners.ShowPrescriptionClickListener
 import app.model.PatientData
@@ -268,8 +268,8 @@ class ShowPrescriptionActivity : BaseActivity() {
             bindPrescription(this@ShowPrescriptionActivity, prescription.date, prescription.patientData)
             binding.buttonCreateCopy.setOnClickListener(ShowPrescriptionClickListener(this, 0))
             binding.buttonPrintPdf.setOnClickListener(ShowPrescriptionClickListener(this, 1))
-            binding.buttonSavePdf.setOnClickListener(PrescriptionActionClickListener(this, 1))
-            binding.buttonSharePdf.setOnClickListener(PrescriptionActionClickListener(this, 0))
+            binding.buttonSavePdf.setOnClickListener(SaveOrSharePdfClickListener(this, 1))
+            binding.buttonSharePdf.setOnClickListener(SaveOrSharePdfClickListener(this, 0))
             binding.buttonShowPdf.setOnClickListener(ShowPrescriptionClickListener(this, 2))
             setLoading(false)
         }

@@ -13,7 +13,7 @@ import androidx.room.RoomOpenHelper;
 
 import app.prescription.db.DefaultDrugUsageDao;
 import app.prescription.db.PrescriptionDao;
-import app.prescription.db.PrescriptionDaoImpl2;
+import app.prescription.db.PrescriptionDao_Impl;
 import app.prescription.db.RecentCustomDrugDao;
 import app.prescription.db.RecentCustomDrugDaoImpl;
 import app.prescription.db.RecentDefaultDrugDao;
@@ -34,7 +34,7 @@ import java.util.Set;
  * instance of each DAO.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-  public volatile PrescriptionDaoImpl2 _prescriptionDao;
+  public volatile PrescriptionDao_Impl _prescriptionDao;
 
   public volatile RecentCustomDrugDaoImpl _recentCustomDrugDao;
 
@@ -259,7 +259,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_prescriptionDao == null) {
-          _prescriptionDao = new PrescriptionDaoImpl2(this);
+          _prescriptionDao = new PrescriptionDao_Impl(this);
         }
         return _prescriptionDao;
       }

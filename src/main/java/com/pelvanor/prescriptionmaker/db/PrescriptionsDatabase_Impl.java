@@ -12,7 +12,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
 import app.prescription.db.PrescriptionDao;
-import app.prescription.db.PrescriptionDaoImpl2;
+import app.prescription.db.PrescriptionDao_Impl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,7 +32,7 @@ public final class PrescriptionsDatabase_Impl extends PrescriptionsDatabase {
    * Volatile so the unlocked null check in prescriptionDao() sees a fully constructed instance
    * published by another thread.
    */
-  public volatile PrescriptionDaoImpl2 _prescriptionDao;
+  public volatile PrescriptionDao_Impl _prescriptionDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -204,7 +204,7 @@ public final class PrescriptionsDatabase_Impl extends PrescriptionsDatabase {
     } else {
       synchronized(this) {
         if(_prescriptionDao == null) {
-          _prescriptionDao = new PrescriptionDaoImpl2(this);
+          _prescriptionDao = new PrescriptionDao_Impl(this);
         }
         return _prescriptionDao;
       }

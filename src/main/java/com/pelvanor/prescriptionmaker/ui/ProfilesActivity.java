@@ -24,7 +24,7 @@ import model.Profile;
 
 /**
  * The doctor profiles, the active one marked. A tap makes a profile the active one (ClickListener),
- * its delete button asks to delete it (ActionClickListener, then ActionClickListener2); the active
+ * its delete button asks to delete it (ActionClickListener, then DialogActionClickListener); the active
  * profile offers no delete. The add button opens the profile form for a new profile.
  */
 public final class ProfilesActivity extends BaseActivity {

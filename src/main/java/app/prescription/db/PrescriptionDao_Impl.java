@@ -29,7 +29,7 @@ import java.util.List;
  * profile fills the doctor_* columns and the patient data fills the patient_* columns, with height
  * and weight split into value and unit columns.
  */
-public final class PrescriptionDaoImpl2 implements PrescriptionDao {
+public final class PrescriptionDao_Impl implements PrescriptionDao {
     /**
      * Database handle that every method here runs through. Writes open and close their transaction
      * on it, and queries read from it.
@@ -50,7 +50,7 @@ public final class PrescriptionDaoImpl2 implements PrescriptionDao {
      * Builds the insert, update and delete adapters and the clear-all query once per DAO, all
      * bound to the same database.
      */
-    public PrescriptionDaoImpl2(final RoomDatabase __db) {
+    public PrescriptionDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
         // Insert adapter. The bind indexes in e() must follow the column order of the SQL in c():
         // position 11 is id, taken from savedAt.

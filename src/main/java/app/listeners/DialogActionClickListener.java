@@ -23,12 +23,12 @@ import java.util.Objects;
  * target the prescription activity), any other kind deletes a profile (holder is ProfilesActivity,
  * target the Profile).
  */
-public final class ActionClickListener2 implements DialogInterface.OnClickListener {
+public final class DialogActionClickListener implements DialogInterface.OnClickListener {
     public final Object holder;
     public final Object target;
     public final int kind;
 
-    public ActionClickListener2(final Object holder, final Object target, final int kind) {
+    public DialogActionClickListener(final Object holder, final Object target, final int kind) {
         this.holder = holder;
         this.target = target;
         this.kind = kind;

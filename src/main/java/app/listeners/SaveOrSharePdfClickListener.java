@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Action 0 shares the prescription PDF. Any other value saves it as a PDF.
  */
-public final class ShowPrescriptionClickListener2 implements View.OnClickListener {
+public final class SaveOrSharePdfClickListener implements View.OnClickListener {
     public final int action;
     public final ShowPrescriptionActivity activity;
 
-    public ShowPrescriptionClickListener2(ShowPrescriptionActivity showPrescriptionActivity, int i) {
+    public SaveOrSharePdfClickListener(ShowPrescriptionActivity showPrescriptionActivity, int i) {
         this.action = i;
         this.activity = showPrescriptionActivity;
     }
