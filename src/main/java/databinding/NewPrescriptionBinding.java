@@ -61,11 +61,6 @@ public final class NewPrescriptionBinding {
     public final LinearLayout viewOverDob;
     public final LinearLayout viewOverTime;
     public final ProgressBar viewProgress;
-    /**
-     * The age field under the name the date-of-birth listener reads; the same view as
-     * {@link #editTextAge}.
-     */
-    public final EditText ageText;
 
     private NewPrescriptionBinding(FrameLayout rootView) {
         this.rootView = rootView;
@@ -108,7 +103,6 @@ public final class NewPrescriptionBinding {
         this.viewOverDob = ViewBinder.requireChildViewById(rootView, R.id.view_over_dob);
         this.viewOverTime = ViewBinder.requireChildViewById(rootView, R.id.view_over_time);
         this.viewProgress = ViewBinder.requireChildViewById(rootView, R.id.view_progress);
-        this.ageText = editTextAge;
     }
 
     public FrameLayout getRoot() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelvanor.prescriptionmaker.R;
 import com.pelvanor.prescriptionmaker.UpdateActivity;
-import com.pelvanor.prescriptionmaker.ui.StartActivity;
+import com.pelvanor.prescriptionmaker.ui.LinkOpener;
 
 /**
  * The buttons of UpdateActivity: 0 checks for a newer version, 1 opens the app's store page to
@@ -34,7 +34,7 @@ public final class UpdateClickListener implements View.OnClickListener {
                 activity.refreshUpdateState();
             });
         } else {
-            StartActivity.openLink(activity, "market://details?id=" + activity.getPackageName());
+            LinkOpener.openLink(activity, "market://details?id=" + activity.getPackageName());
         }
     }
 }

@@ -35,6 +35,6 @@ public final class ColorSelectListener implements DialogInterface.OnClickListene
             // is non-null below.
             throw null;
         }
-        binding.colorPreview.setFillColor(selectedColor);
+        binding.lineColorBox.setFillColor(selectedColor);
     }
 }

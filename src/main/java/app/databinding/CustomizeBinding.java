@@ -30,8 +30,6 @@ public final class CustomizeBinding {
     public final CheckBox checkBoxIncludeTime;
     public final CheckBox checkBoxRepeatDoctorProfileAtTop;
     public final BoxView lineColorBox;
-    /** The line-colour box under the name the colour dialog's listener uses. */
-    public final BoxView colorPreview;
     public final TextView textViewLayout;
     public final View viewPremium;
 
@@ -49,7 +47,6 @@ public final class CustomizeBinding {
         this.checkBoxIncludeTime = ViewBinder.requireChildViewById(rootView, R.id.checkBox_include_time);
         this.checkBoxRepeatDoctorProfileAtTop = ViewBinder.requireChildViewById(rootView, R.id.checkBox_repeat_doctor_profile_at_top);
         this.lineColorBox = ViewBinder.requireChildViewById(rootView, R.id.line_color_box);
-        this.colorPreview = lineColorBox;
         this.textViewLayout = ViewBinder.requireChildViewById(rootView, R.id.textView_layout);
         this.viewPremium = ViewBinder.requireChildViewById(rootView, R.id.view_premium);
     }

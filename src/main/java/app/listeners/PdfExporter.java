@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.content.Context;
-import android.graphics.pdf.PdfDocument;
 
 import java.io.OutputStream;
 import java.util.List;
@@ -21,15 +20,6 @@ public final class PdfExporter {
     public static final Renderer renderer = new Renderer();
 
     public static final class Renderer {
-        /** exportPdf under the names the Show screen and the provider call. */
-        public static void writePdf(Context context, Prescription prescription, Customizations customizations, List attachmentsList, OutputStream outputStream) {
-            exportPdf(context, prescription, customizations, attachmentsList, outputStream);
-        }
-
-        public static void write(Context context, Prescription prescription, Customizations customizations, List attachmentsList, OutputStream outputStream) {
-            exportPdf(context, prescription, customizations, attachmentsList, outputStream);
-        }
-
         /**
          * The document is closed after writeTo, also when writing fails. Any exception, checked
          * ones included, propagates unchanged instead of being wrapped.
@@ -53,9 +43,9 @@ public final class PdfExporter {
                             width,
                             height);
                     try {
-                        ((PdfDocument) theJob.document).writeTo(outputStream);
+                        theJob.document.writeTo(outputStream);
                     } finally {
-                        ((PdfDocument) theJob.document).close();
+                        theJob.document.close();
                     }
 
                 }

@@ -22,19 +22,16 @@ public final class PrescriptionDateListener implements DatePickerDialog.OnDateSe
     public final int action;
     public final BaseActivity host;
 
-    public PrescriptionDateListener(BaseActivity baseActivity, int i) {
-        this.action = i;
-        this.host = baseActivity;
+    public PrescriptionDateListener(BaseActivity host, int action) {
+        this.action = action;
+        this.host = host;
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
         Object obj = this.host;
-        int year = i;
         // DatePicker months are zero-based, like Calendar.MONTH, so they are passed to
         // Calendar.set unchanged.
-        int month = i2;
-        int day = i3;
         switch (this.action) {
             case 0: {
                 Calendar c;
@@ -55,7 +52,7 @@ public final class PrescriptionDateListener implements DatePickerDialog.OnDateSe
                 NewPrescriptionActivity newPrescriptionActivity = (NewPrescriptionActivity) obj;
                 Intrinsics.checkNotNullParameter(newPrescriptionActivity, "this$0");
                 Calendar dateOfBirth = Calendar.getInstance();
-                dateOfBirth.set(i, i2, i3);
+                dateOfBirth.set(year, month, day);
                 {
                     Calendar finalCalendar = dateOfBirth;
                     newPrescriptionActivity.setDob(finalCalendar);
@@ -65,7 +62,7 @@ public final class PrescriptionDateListener implements DatePickerDialog.OnDateSe
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    TextView ageText = binding.ageText;
+                    TextView ageText = binding.editTextAge;
                     String ageString;
                     // A birth date that is not before now gives an empty age text.
                     if (now.getTimeInMillis() > finalCalendar.getTimeInMillis()) {

@@ -19,16 +19,6 @@ class DocumentRenderer(val width: Int, val height: Int, document: PdfDefinition)
 
     var pages: Array<Page>? = null
 
-    /** The page size under the names the document view reads. */
-    @JvmField val pageWidth: Int = width
-    @JvmField val pageHeight: Int = height
-
-    /** [paginate] under the name the watermarks screen calls. */
-    fun initialize() = paginate()
-
-    /** [renderPage] under the name the document view calls. */
-    fun draw(canvas: DrawTarget, index: Int) = renderPage(canvas, index)
-
 
     fun release() {
         header?.release()
@@ -107,7 +97,7 @@ class DocumentRenderer(val width: Int, val height: Int, document: PdfDefinition)
         val currentHorizontalOffset = MutableInt().apply { value = 0 }
         val lineStartOffset = MutableInt()
 
-        fun addLine() {
+        fun addPage() {
             // Each call closes a whole page, not a line, and starts the next page at the current
             // horizontal offset with full body height.
             pages.add(Page(pageElements.toTypedArray(), lineStartOffset.value))
@@ -139,7 +129,7 @@ class DocumentRenderer(val width: Int, val height: Int, document: PdfDefinition)
                 val measuredHeight = blockLayout.measuredHeight()
 
                 if (freeVerticalSpace.value < measuredHeight) {
-                    addLine()
+                    addPage()
                 }
 
                 freeVerticalSpace.value -= measuredHeight
@@ -153,7 +143,7 @@ class DocumentRenderer(val width: Int, val height: Int, document: PdfDefinition)
                 if (freeVerticalSpace.value < space) {
                     // A spacer that does not fit ends the page and is dropped rather than carried
                     // to the next one.
-                    addLine()
+                    addPage()
                     return
                 }
 
@@ -180,7 +170,7 @@ class DocumentRenderer(val width: Int, val height: Int, document: PdfDefinition)
         }
 
         // Emits the last page, even when it holds no items.
-        addLine()
+        addPage()
         this.pages = pages.toTypedArray()
     }
 

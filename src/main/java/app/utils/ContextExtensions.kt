@@ -7,7 +7,7 @@ import android.content.Intent
 
 /**
  * Starts intents that another app may or may not handle; the callers show their own alert when
- * nothing does. Some callers name it DrugJsonEncoder.
+ * nothing does.
  */
 object ContextExtensions {
     /** Starts the intent; false when no app can handle it. */
@@ -19,12 +19,9 @@ object ContextExtensions {
         false
     }
 
-    @JvmStatic
-    fun canHandleIntent(context: Context, intent: Intent): Boolean = tryStartActivity(context, intent)
-
     /** Starts the create-document intent for result 2, the request code onActivityResult handles. */
     @JvmStatic
-    fun canHandleSaveIntent(activity: Activity, intent: Intent): Boolean = try {
+    fun tryStartSaveIntent(activity: Activity, intent: Intent): Boolean = try {
         activity.startActivityForResult(intent, 2)
         true
     } catch (e: ActivityNotFoundException) {

@@ -18,7 +18,7 @@ import android.view.View
 import app.listeners.BaseActivity
 import app.listeners.FormUtils
 import app.listeners.SaveOrSharePdfClickListener
-import app.listeners.PdfExporter.Renderer as PrescriptionPdfWriter
+import app.listeners.PdfExporter
 import app.listeners.ShowPrescriptionClickListener
 import app.model.PatientData
 import app.model.Prescription
@@ -27,15 +27,15 @@ import app.prefs.PreferencesManager
 import app.ui2.DialogClickHandler
 import com.pelvanor.prescriptionmaker.providers.PrescriptionPdfProvider
 import databinding.ActivityShowPrescriptionBinding
-import app.utils.ContextExtensions as DrugJsonEncoder
+import app.utils.ContextExtensions
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.OutputStream
 import java.util.Calendar
 import java.util.LinkedList
-import pdf.PdfJob as PdfPages
+import pdf.PdfJob
 import layout.document.DocumentLayout
-import app.watermark.AttachmentStorage as WatermarkManager
+import app.watermark.AttachmentStorage
 
 class ShowPrescriptionActivity : BaseActivity() {
     companion object Launcher {
@@ -145,7 +145,7 @@ class ShowPrescriptionActivity : BaseActivity() {
     var prescriptionId: Long = -1L
     lateinit var dbManager: DbOperations
     lateinit var preferencesManager: PreferencesManager
-    lateinit var watermarksManager: WatermarkManager
+    lateinit var watermarksManager: AttachmentStorage
     val pendingActions = LinkedList<() -> Unit>()
     var isPrescriptionLoading = false
     var isMenuHidden = false
@@ -196,7 +196,7 @@ class ShowPrescriptionActivity : BaseActivity() {
                             val customizations = preferencesManager.resolveCustomizations()
                             val watermarks = watermarksManager.getWatermarks()
                             try {
-                                PrescriptionPdfWriter.writePdf(
+                                PdfExporter.Renderer.exportPdf(
                                     this@ShowPrescriptionActivity,
                                     prescription, customizations, watermarks, stream
                                 )
@@ -248,7 +248,7 @@ class ShowPrescriptionActivity : BaseActivity() {
         binding = ActivityShowPrescriptionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         preferencesManager = PreferencesManager.getInstance(this)
-        watermarksManager = WatermarkManager.getInstance(this)
+        watermarksManager = AttachmentStorage.getInstance(this)
         dbManager = DbOperations.getInstance(this)
         
         // The id is required; a missing or negative id cannot name a saved prescription, so the
@@ -377,7 +377,7 @@ class ShowPrescriptionActivity : BaseActivity() {
     }
     
     val printAdapter = object : PrintDocumentAdapter() {
-        lateinit var pdfDocument: PdfPages
+        lateinit var pdfDocument: PdfJob
         var pageWidth: Int = 595 // A4 size by default
         var pageHeight: Int = 842 // A4 size by default
         
@@ -424,7 +424,7 @@ class ShowPrescriptionActivity : BaseActivity() {
                 if (this::pdfDocument.isInitialized) {
                     pdfDocument.document.close()
                 }
-                pdfDocument = PdfPages(
+                pdfDocument = PdfJob(
                     this@ShowPrescriptionActivity, width, height,
                     layout.build(this@ShowPrescriptionActivity, prescription, customizations), watermarks
                 )
@@ -450,7 +450,7 @@ class ShowPrescriptionActivity : BaseActivity() {
                 if (destination != null) {
                     // This assumes onLayout already built the document; pdfDocument is lateinit,
                     // so reaching onWrite without a finished layout throws.
-                    val pdfDocument: PdfPages = pdfDocument
+                    val pdfDocument: PdfJob = pdfDocument
                     val pageCount = pdfDocument.pageCount
                     // The requested page ranges are ignored; every page from 0 to pageCount - 1 is
                     // written and reported as written.
@@ -485,7 +485,7 @@ class ShowPrescriptionActivity : BaseActivity() {
         }
         // When no app can take the create-document intent, the user gets an alert instead of a
         // silent no-op.
-        if (!DrugJsonEncoder.canHandleSaveIntent(this, intent)) {
+        if (!ContextExtensions.tryStartSaveIntent(this, intent)) {
             FormUtils.showAlert(
                 this,
                 R.string.error,
@@ -506,7 +506,7 @@ class ShowPrescriptionActivity : BaseActivity() {
             it.putExtra(Intent.EXTRA_STREAM, id)
             it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
-        if (!DrugJsonEncoder.canHandleIntent(this, intent)) {
+        if (!ContextExtensions.tryStartActivity(this, intent)) {
             FormUtils.showAlert(
                 this,
                 R.string.error,
@@ -525,7 +525,7 @@ class ShowPrescriptionActivity : BaseActivity() {
             it.setDataAndType(id, "application/pdf")
             it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
-        if (!DrugJsonEncoder.canHandleIntent(this, intent)) {
+        if (!ContextExtensions.tryStartActivity(this, intent)) {
             FormUtils.showAlert(
                 this,
                 R.string.error,

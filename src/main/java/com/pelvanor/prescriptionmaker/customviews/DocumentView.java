@@ -17,11 +17,11 @@ public final class DocumentView extends View {
     }
 
     private int getPageWidth() {
-        return documentRenderer == null ? 0 : documentRenderer.pageWidth;
+        return documentRenderer == null ? 0 : documentRenderer.getWidth();
     }
 
     private int getPageHeight() {
-        return documentRenderer == null ? 0 : documentRenderer.pageHeight;
+        return documentRenderer == null ? 0 : documentRenderer.getHeight();
     }
 
     public DocumentRenderer getDocumentRenderer() {
@@ -52,7 +52,7 @@ public final class DocumentView extends View {
                     (float) getMeasuredWidth() / getPageWidth(),
                     (float) getMeasuredHeight() / getPageHeight()
             );
-            documentRenderer.draw(new CanvasDrawer(canvas), 0);
+            documentRenderer.renderPage(new CanvasDrawer(canvas), 0);
         }
     }
 

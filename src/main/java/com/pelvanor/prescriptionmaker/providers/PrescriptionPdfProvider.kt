@@ -17,10 +17,10 @@ import android.provider.OpenableColumns
 import androidx.annotation.RequiresApi
 import app.watermark.Attachment
 import app.watermark.AttachmentStorage
-import billing.PrescriptionPdfCache as BillingManager
+import billing.PrescriptionPdfCache
 import app.prescription.db.PrescriptionManager
 import languages.LanguagesManager
-import app.listeners.PdfExporter.Renderer as PdfGenerator
+import app.listeners.PdfExporter
 import app.listeners.toStringArray
 import app.model.Prescription
 import app.prefs.Customizations
@@ -68,7 +68,7 @@ class PrescriptionPdfProvider : ContentProvider() {
             Thread {
                 try {
                     output.use {
-                        PdfGenerator.write(
+                        PdfExporter.Renderer.exportPdf(
                             context,
                             prescription,
                             customizations,
@@ -199,7 +199,7 @@ class PrescriptionPdfProvider : ContentProvider() {
                         val prescriptionManager = PrescriptionManager.getInstance(context)
                         val preferencesManager = PreferencesManager.getInstance(context)
                         val attachmentStorage = AttachmentStorage.getInstance(context)
-                        val billingManager = BillingManager.getInstance(context)
+                        val pdfCache = PrescriptionPdfCache.getInstance(context)
                         val prescription = if (example) {
                             PrescriptionUtils.buildPrescription(
                                 preferencesManager.doctorProfile()
@@ -226,8 +226,8 @@ class PrescriptionPdfProvider : ContentProvider() {
                         } else {
                             attachmentStorage.attachments()
                         }
-                        // Falls back to generating the PDF here when billing provides no descriptor
-                        billingManager.createDescriptor(
+                        // Falls back to generating the PDF here when the cache provides no descriptor
+                        pdfCache.createDescriptor(
                             context,
                             prescription,
                             customizations,

@@ -102,6 +102,6 @@ public final class AdActivity extends BaseActivity {
     private void viewAd() {
         // The link is looked up by the same index as the shown view, so both lists must stay in
         // the same order.
-        StartActivity.openLink(this, StringManager.get(getApplicationContext()).getAd(adIndex));
+        LinkOpener.openLink(this, StringManager.get(getApplicationContext()).getAd(adIndex));
     }
 }

@@ -9,8 +9,8 @@ import android.net.Uri;
 /**
  * Link opening for the screens.
  */
-public final class StartActivity {
-    private StartActivity() {
+public final class LinkOpener {
+    private LinkOpener() {
     }
 
     /**
