@@ -27,8 +27,7 @@ public final class PdfColumn extends LayoutStrategy {
         ArrayList<ColumnGroup> columns = new ArrayList<>();
         ArrayList<Pair> cells = new ArrayList<>();
         elements.Element.Constraint constraint = new elements.Element.Constraint(width, lineHeight);
-        for (Object layout : layouts) {
-            elements.Element first = (elements.Element) layout;
+        for (elements.Element first : layouts) {
 
             first.measure(constraint);
             int allocatedWidth = first.getMeasuredWidth();

@@ -18,7 +18,7 @@ public final class PdfList extends LayoutStrategy {
         super();
         // At most 3 layouts are accepted, which bounds the column counts tried below.
         if (!(layout.size() <= 3)) {
-            throw new IllegalArgumentException("layouts should contain at most 3 elements".toString());
+            throw new IllegalArgumentException("layouts should contain at most 3 elements");
         }
         this.layout = layout;
     }
@@ -47,13 +47,12 @@ public final class PdfList extends LayoutStrategy {
 
         // For each item and column count, store the height of the narrowest fitting measurement
         int index = 0;
-        for (Object item : layout) {
+        for (elements.Element element : layout) {
             int itemIndex = index++;
             if (itemIndex < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            elements.Element element = (elements.Element) item;
             int bestWidth = Integer.MAX_VALUE;
             int bestHeight = 0;
 

@@ -33,7 +33,7 @@ public final class PdfJob {
         for (Attachment attachment : watermarks) {
             Bitmap bitmap;
             try {
-                bitmap = attachment.source.m(context, width, height);
+                bitmap = attachment.source.decodeBitmap(context, width, height);
             } catch (IOException e) {
                 bitmap = null;
             }
@@ -57,7 +57,7 @@ public final class PdfJob {
             renderer.renderPage(new CanvasDrawer(canvas), i);
             canvas.restore();
             for (WatermarkPlacement placement : placements) {
-                paint.setAlpha(placement.referencePoint);
+                paint.setAlpha(placement.alpha);
                 canvas.drawBitmap(placement.bitmap, null, placement.bounds, paint);
             }
             document.finishPage(page);

@@ -81,7 +81,7 @@ public final class AttachmentStorage {
 			for (Attachment attachment : value) {
 				WatermarkSource source = attachment.source;
 				if (!(source instanceof FileAttachment)) {
-					Bitmap bitmap = source.m(this.context, 595.0F, 842.0F);
+					Bitmap bitmap = source.decodeBitmap(this.context, 595.0F, 842.0F);
 					// A source that yields no bitmap aborts the whole save before the list is
 					// stored.
 					if (bitmap == null) {

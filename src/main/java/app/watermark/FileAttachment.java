@@ -15,7 +15,7 @@ public final class FileAttachment extends WatermarkSource {
 	}
 
 	@Override
-	public final InputStream s(Context context) throws FileNotFoundException {
+	public final InputStream openStream(Context context) throws FileNotFoundException {
 		File file = AttachmentStorage.files.getWatermarkFile(context, this.index);
 		// Returns null instead of throwing when no file exists for this index, so callers must
 		// handle null.

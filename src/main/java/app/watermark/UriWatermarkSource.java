@@ -14,7 +14,7 @@ public final class UriWatermarkSource extends WatermarkSource {
 	}
 
 	@Override
-	public final InputStream s(Context context) throws FileNotFoundException {
+	public final InputStream openStream(Context context) throws FileNotFoundException {
 		// The caller must close the returned stream. If the resolver cannot open the Uri, this
 		// throws FileNotFoundException.
 		return context.getContentResolver().openInputStream(this.uri);

@@ -8,24 +8,18 @@ import kotlin.NoWhenBranchMatchedException;
 public final class WatermarkPlacement {
 	public final Bitmap bitmap;
 	public final RectF bounds;
-	public final int referencePoint;
+	public final int alpha;
 
 	public static final ReferencePointCalculator calculator = new ReferencePointCalculator();
-	/** The calculator under the name the watermarks view uses. */
-	public static final ReferencePointCalculator rule = calculator;
 
-	public WatermarkPlacement(Bitmap bitmap, float x, float y, float w, float h, int referencePoint) {
+	public WatermarkPlacement(Bitmap bitmap, float x, float y, float w, float h, int alpha) {
 		this.bitmap = bitmap;
-		this.referencePoint = referencePoint;
+		this.alpha = alpha;
 		// Stored as edges, so x = 10 and w = 50 give left 10 and right 60.
 		this.bounds = new RectF(x, y, x + w, y + h);
 	}
 
 	public static final class ReferencePointCalculator {
-		public final float position(float currentPos, float currentSize, int targetSize, int referencePoint) {
-			return offsetForReference(currentPos, currentSize, targetSize, referencePoint);
-		}
-
 		public final float offsetForReference(float currentPos, float currentSize, int targetSize, int referencePoint) {
 			// referencePoint is 1-based: 1 keeps the start, 2 centres and 3 aligns the end. Other
 			// values throw. Example: pos 0, size 40, target 100 with point 2 gives 30.

@@ -16,20 +16,20 @@ public abstract class WatermarkSource {
     /**
      * Opens the image; null when there is none.
      */
-    public abstract InputStream s(Context context) throws FileNotFoundException;
+    public abstract InputStream openStream(Context context) throws FileNotFoundException;
 
     /**
      * Decodes the image down-sampled by the largest power of two that keeps it at least as large
      * as the given size; null when it cannot be read.
      */
-    public final Bitmap m(Context context, float maxWidth, float maxHeight) throws IOException {
-        return m(context, (int) maxWidth, (int) maxHeight);
+    public final Bitmap decodeBitmap(Context context, float maxWidth, float maxHeight) throws IOException {
+        return decodeBitmap(context, (int) maxWidth, (int) maxHeight);
     }
 
-    public final Bitmap m(Context context, int maxWidth, int maxHeight) throws IOException {
+    public final Bitmap decodeBitmap(Context context, int maxWidth, int maxHeight) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        InputStream stream = s(context);
+        InputStream stream = openStream(context);
         if (stream == null) {
             return null;
         }
@@ -48,7 +48,7 @@ public abstract class WatermarkSource {
         }
         options = new BitmapFactory.Options();
         options.inSampleSize = sampleSize;
-        stream = s(context);
+        stream = openStream(context);
         if (stream == null) {
             return null;
         }

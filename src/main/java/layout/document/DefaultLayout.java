@@ -258,9 +258,9 @@ public final class DefaultLayout extends DocumentLayout {
                                 fixedWidthText(context.getString(R.string.app_website), 495,
                                         default10Regular)
                         });
-                ColumnGroup flex = new ColumnGroup(logoItems,
+                ColumnGroup logoGroup = new ColumnGroup(logoItems,
                         solo ? 1 : 2, 2, 2);
-                Padded padded = new Padded(flex, 4, 0, 0);
+                Padded padded = new Padded(logoGroup, 4, 0, 0);
                 items.add(new Pair(padded, left));
             }
 

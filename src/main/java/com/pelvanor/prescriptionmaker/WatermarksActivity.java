@@ -47,7 +47,7 @@ public final class WatermarksActivity extends BaseActivity {
     public final Intent pickImageIntent;
     public final int pageWidth = 595;
     public final int pageHeight = 842;
-    public final TouchListener2 touchListener = new TouchListener2();
+    public final WatermarkTouchListener touchListener = new WatermarkTouchListener();
 
     private final static int DEFAULT_INDEX = 0;
 
@@ -65,16 +65,16 @@ public final class WatermarksActivity extends BaseActivity {
     public DocumentRenderer documentRenderer;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
         // Only results for request code 2 are handled; a cancelled pick or an empty result is
         // ignored.
-        if (i != 2) {
+        if (requestCode != 2) {
             return;
         }
 
-        if (i2 == -1 && intent != null) {
+        if (resultCode == RESULT_OK && intent != null) {
             Uri data = intent.getData();
             if (data == null) {
                 return;
@@ -128,7 +128,7 @@ public final class WatermarksActivity extends BaseActivity {
         int i = pageWidth;
         int i2 = pageHeight;
         DocumentRenderer documentRenderer2 = new DocumentRenderer(i, i2, build);
-        documentRenderer2.initialize();
+        documentRenderer2.paginate();
         documentRenderer = documentRenderer2;
 
         // Setup views
@@ -205,7 +205,7 @@ public final class WatermarksActivity extends BaseActivity {
      * One listener serves both the document view and the watermarks view, keeping gesture state
      * shared across them, and it consumes every event it receives.
      */
-    class TouchListener2 implements View.OnTouchListener {
+    class WatermarkTouchListener implements View.OnTouchListener {
         private boolean selectionHit = false;
         private float averageDistance = 0.0f;
         private boolean moved = false;
@@ -295,20 +295,20 @@ public final class WatermarksActivity extends BaseActivity {
                         for (int i2 = 0; i2 < pointerCount; i2++) {
                             f += motionEvent.getX(i2);
                         }
-                        float f2 = f / ((float) pointerCount);
+                        float newCenterX = f / ((float) pointerCount);
                         int pointerCount2 = motionEvent.getPointerCount();
                         float f3 = 0.0f;
                         for (int i3 = 0; i3 < pointerCount2; i3++) {
                             f3 += motionEvent.getY(i3);
                         }
-                        float pointerCount3 = f3 / ((float) pointerCount2);
-                        binding.watermarksView.dragSelected(f2 - this.centerX, pointerCount3 - this.centerY);
+                        float newCenterY = f3 / ((float) pointerCount2);
+                        binding.watermarksView.dragSelected(newCenterX - this.centerX, newCenterY - this.centerY);
                         int pointerCount4 = motionEvent.getPointerCount();
                         float f4 = 0.0f;
                         for (int i4 = 0; i4 < pointerCount4; i4++) {
                             float x = motionEvent.getX(i4);
                             float y = motionEvent.getY(i4);
-                            f4 += (float) Math.sqrt((float) Math.pow((double) (x - f2), d) + (float) Math.pow((double) (y - pointerCount3), d));
+                            f4 += (float) Math.sqrt((float) Math.pow((double) (x - newCenterX), d) + (float) Math.pow((double) (y - newCenterY), d));
                         }
                         float f5 = f4 / ((float) pointerCount4);
                         float f6 = this.averageDistance;
@@ -319,8 +319,8 @@ public final class WatermarksActivity extends BaseActivity {
                         }
                         // The centroid and spread are stored after each move so the next move
                         // applies only the incremental change.
-                        this.centerX = f2;
-                        this.centerY = pointerCount3;
+                        this.centerX = newCenterX;
+                        this.centerY = newCenterY;
                         this.averageDistance = f5;
                     }
                 } else {
@@ -362,8 +362,8 @@ public final class WatermarksActivity extends BaseActivity {
          * The argument is ignored; any selection change just refreshes the visible controls.
          */
         @Override
-        public final Unit invoke(Integer obj) {
-            ((Number) obj).intValue();
+        public final Unit invoke(Integer selectedIndex) {
+            selectedIndex.intValue();
             updateActionVisibility();
             return Unit.INSTANCE;
         }

@@ -15,7 +15,7 @@ import app.prescription.PrescriptionUtils
 import app.listeners.FormUtils
 import app.watermark.Attachment
 import app.watermark.UriWatermarkSource
-import app.watermark.WatermarkPlacement as WatermarkPositioner
+import app.watermark.WatermarkPlacement
 import java.io.IOException
 
 class WatermarksView(context: Context, attrs: AttributeSet) : android.view.View(context, attrs) {
@@ -68,7 +68,7 @@ class WatermarksView(context: Context, attrs: AttributeSet) : android.view.View(
         require(isPageSizeSet) { "Set page size before calling this! " }
         val source = UriWatermarkSource(uri)
         val bitmap = try {
-            source.m(context, pageWidth, pageHeight)
+            source.decodeBitmap(context, pageWidth, pageHeight)
         } catch (e: IOException) {
             null
         }
@@ -262,15 +262,15 @@ class WatermarksView(context: Context, attrs: AttributeSet) : android.view.View(
             watermarkList.clear()
             value.forEach {
                 val bitmap = try {
-                    it.source.m(context, pageWidth, pageHeight)
+                    it.source.decodeBitmap(context, pageWidth, pageHeight)
                 } catch (e: IOException) {
                     null
                 }
                 val watermark: Watermark? = bitmap?.run {
                     Watermark(
                         this, it.source,
-                        WatermarkPositioner.rule.position(it.x, it.width, pageWidth, it.anchorX),
-                        WatermarkPositioner.rule.position(it.y, it.height, pageHeight, it.anchorY),
+                        WatermarkPlacement.calculator.offsetForReference(it.x, it.width, pageWidth, it.anchorX),
+                        WatermarkPlacement.calculator.offsetForReference(it.y, it.height, pageHeight, it.anchorY),
                         it.width, it.height, it.alpha
                     )
                 }
@@ -332,28 +332,28 @@ class WatermarksView(context: Context, attrs: AttributeSet) : android.view.View(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val newWidthMeasureSpec = if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+        val availableWidth = if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             -1
         } else {
             MeasureSpec.getSize(widthMeasureSpec)
         }
-        val newHeightMeasureSpec = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+        val availableHeight = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
             -1
         } else {
             MeasureSpec.getSize(heightMeasureSpec)
         }
         // An unspecified spec is treated as -1. With both unspecified, or with no page size, the
         // view measures 0 by 0, which also keeps the divisions below from dividing by zero.
-        val (finalWidth, finalHeight) = if (newWidthMeasureSpec < 0 && newHeightMeasureSpec < 0 || !isPageSizeSet) {
+        val (finalWidth, finalHeight) = if (availableWidth < 0 && availableHeight < 0 || !isPageSizeSet) {
             0 to 0
         } else {
             // The view keeps the page's aspect ratio, using the largest size that fits both given
             // limits. For a 1000 by 2000 page with 500 wide and 600 high available, it measures
             // 300 by 600.
-            if (newHeightMeasureSpec >= 0 && (newWidthMeasureSpec < 0 || newWidthMeasureSpec >= newHeightMeasureSpec * pageWidth / pageHeight)) {
-                newHeightMeasureSpec * pageWidth / pageHeight to newHeightMeasureSpec
+            if (availableHeight >= 0 && (availableWidth < 0 || availableWidth >= availableHeight * pageWidth / pageHeight)) {
+                availableHeight * pageWidth / pageHeight to availableHeight
             } else {
-                newWidthMeasureSpec to newWidthMeasureSpec * pageHeight / pageWidth
+                availableWidth to availableWidth * pageHeight / pageWidth
             }
         }
         setMeasuredDimension(finalWidth, finalHeight)
