@@ -24,7 +24,7 @@ public abstract class SuggestionsAdapter extends SuggestionAdapter<Object, Objec
     public abstract String formatItem(Object item, Context context);
 
     /** The row's delete button was tapped. */
-    public abstract void onTextChanged(Object item);
+    public abstract void onItemDeleted(Object item);
 
     /** The suggestion a search result stands for. */
     public abstract Object getSearchKey(Object item);
@@ -47,7 +47,7 @@ public abstract class SuggestionsAdapter extends SuggestionAdapter<Object, Objec
 
     @Override
     public final void onSuggestionDeleted(Object suggestion) {
-        onTextChanged(suggestion);
+        onItemDeleted(suggestion);
     }
 
     public final void attach(AutoCompleteTextView autoCompleteView) {

@@ -1,8 +1,8 @@
 package app.languages;
 
 /**
- * The languages a profile can choose, numbered from 1 (0 means none chosen yet). The first commit
- * holds no translations: the list holds the system default and the language the strings are
+ * The languages a profile can choose, numbered from 1 (0 means none chosen yet). The app ships
+ * no translations: the list holds the system default and the language the strings are
  * written in.
  */
 public final class Languages {

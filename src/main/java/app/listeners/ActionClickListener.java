@@ -124,12 +124,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 dateDialog.show();
                 break;
             default:
-                ProfilesActivity.ViewHolder holder0 = (ProfilesActivity.ViewHolder) arg1;
-                ProfilesActivity activity0 = (ProfilesActivity) arg2;
+                ProfilesActivity.ViewHolder profileHolder = (ProfilesActivity.ViewHolder) arg1;
+                ProfilesActivity profilesActivity = (ProfilesActivity) arg2;
                 // The position is read at click time, so it follows any reordering of the list
                 // since binding.
-                int position = holder0.getAdapterPosition();
-                ArrayList<Profile> profiles = activity0.profiles;
+                int position = profileHolder.getAdapterPosition();
+                ArrayList<Profile> profiles = profilesActivity.profiles;
                 if (profiles == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("profiles");
                     throw null;
@@ -138,9 +138,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Deletion only happens through the dialog's yes button, via DialogActionListener
                 // kind 1 with the chosen profile.
-                FormUtils.FormHelpers.showAlert(activity0, R.string.dialog_delete_profile_title,
+                FormUtils.FormHelpers.showAlert(profilesActivity, R.string.dialog_delete_profile_title,
                         R.string.dialog_delete_profile_message, null, R.string.yes, R.string.no,
-                        null, new DialogActionClickListener(activity0, profile, 1), null, 3736);
+                        null, new DialogActionClickListener(profilesActivity, profile, 1), null, 3736);
                 break;
         }
     }

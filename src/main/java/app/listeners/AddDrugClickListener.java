@@ -42,7 +42,7 @@ public final class AddDrugClickListener implements View.OnClickListener {
                 Bundle extras = new Bundle();
                 // DrugType 0 means a new blank drug; 1 and 2 are used when editing an existing
                 // default or custom drug.
-                extras.putInt("DrugType", 0);
+                extras.putInt(DrugActivity.EXTRA_DRUG_TYPE, 0);
                 intent.putExtras(extras);
                 activity.startActivityForResult(intent, 2);
                 NewPrescriptionBinding binding = activity.binding;

@@ -22,7 +22,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
         originalBaseContext = newBase;
-        // LOCALE WRAP: the one place where the profile's language applies to every screen.
+        // The one place where the profile's language applies to every screen.
         super.attachBaseContext(LanguagesManager.localized(newBase));
     }
 

@@ -26,11 +26,8 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
+    public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
         Object obj = this.host;
-        int year = i;
-        int month = i2;
-        int day = i3;
         switch (this.kind) {
             case 0:
                 {
@@ -76,9 +73,9 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                     dateControl.setDate(c);
                     // The listener is optional. The control already holds the new date when it is
                     // notified.
-                    kotlin.jvm.functions.Function1<Calendar, kotlin.Unit> onDateBecomesKnownListener = dateControl.getOnDateChangeListener();
-                    if (onDateBecomesKnownListener != null) {
-                        onDateBecomesKnownListener.invoke(c);
+                    kotlin.jvm.functions.Function1<Calendar, kotlin.Unit> onDateChangeListener = dateControl.getOnDateChangeListener();
+                    if (onDateChangeListener != null) {
+                        onDateChangeListener.invoke(c);
                         return;
                     }
                     return;

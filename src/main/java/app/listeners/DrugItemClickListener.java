@@ -50,14 +50,14 @@ public final class DrugItemClickListener implements View.OnClickListener {
             // The drug is passed as text: a default drug is encoded as a JSON array, a custom drug
             // sends its own text. Any other Drug subtype sends no DrugType or Drug extras.
             if (drug instanceof DefaultDrug) {
-                extras.putInt("DrugType", 1);
+                extras.putInt(DrugActivity.EXTRA_DRUG_TYPE, DrugActivity.TYPE_DEFAULT);
                 String defDrug = DrugJsonEncoder.encodeDefaultDrugToJSONArray((DefaultDrug) drug).toString();
                 Intrinsics.checkNotNullExpressionValue(defDrug, "encodeDefaultDrugToJSONA…y(defaultDrug).toString()");
-                extras.putString("Drug", defDrug);
+                extras.putString(DrugActivity.EXTRA_DRUG, defDrug);
             } else if (drug instanceof CustomDrug) {
-                extras.putInt("DrugType", 2);
+                extras.putInt(DrugActivity.EXTRA_DRUG_TYPE, DrugActivity.TYPE_CUSTOM);
                 String custDrug = ((CustomDrug) drug).drugText;
-                extras.putString("Drug", custDrug);
+                extras.putString(DrugActivity.EXTRA_DRUG, custDrug);
             }
             intent.putExtras(extras);
             activity.startActivityForResult(intent, 2);
@@ -74,7 +74,7 @@ public final class DrugItemClickListener implements View.OnClickListener {
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // The item order decides the indices 0 and 1 that DialogActionClickListener treats as up
             // and down.
-            final CharSequence[] items = (CharSequence[]) AppUtils.getStrings(new int[]{R.string.move_up, R.string.move_down}, activity);
+            final CharSequence[] items = AppUtils.getStrings(new int[]{R.string.move_up, R.string.move_down}, activity);
             builder.setItems(items, actionListener);
             builder.create().show();
             break;

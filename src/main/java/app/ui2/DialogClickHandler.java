@@ -48,7 +48,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             case 3: {
                 InitActivity activity = (InitActivity) target;
-                InitActivity.Companion companion = InitActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
@@ -61,13 +60,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
             case 5: {
                 ShowPrescriptionActivity activity = (ShowPrescriptionActivity) target;
-                ShowPrescriptionActivity.Launcher launcher = ShowPrescriptionActivity.LAUNCHER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 DbOperations dbManager = activity.dbManager;
                 if (dbManager != null) {
                     Prescription prescription = activity.prescription;
                     if (prescription != null) {
-                        DbOperations.Companion companion = DbOperations.INSTANCE;
                         // The write is posted to the database handler thread, and the activity
                         // finishes without waiting for it to complete.
                         PrescriptionWriteOperation operation = new PrescriptionWriteOperation(dbManager, prescription, null, 1);
@@ -75,8 +72,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         activity.finish();
                         return;
                     }
-                    // Reached only when prescription is null; z.n throws, so the following throw
-                    // is never reached.
+                    // Reached only when prescription is null; the call below throws, so the following
+                    // throw is never reached.
                     Intrinsics.throwUninitializedPropertyAccessException("prescription");
                     throw null;
                 }

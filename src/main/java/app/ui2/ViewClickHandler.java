@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.pelvanor.prescriptionmaker.DrugActivity;
 import com.pelvanor.prescriptionmaker.InitActivity;
-import com.pelvanor.prescriptionmaker.MainActivity;
 import com.pelvanor.prescriptionmaker.R;
 import com.pelvanor.prescriptionmaker.customviews.DateControl;
 import com.pelvanor.prescriptionmaker.ui.managedata.ExportPrescriptionsActivity;
@@ -30,28 +29,24 @@ public final class ViewClickHandler implements View.OnClickListener {
         switch (kind) {
             case 3: {
                 DrugActivity activity = (DrugActivity) target;
-                DrugActivity.Companion companion = DrugActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.showDrugDialog(null);
                 return;
             }
             case 4: {
                 InitActivity activity = (InitActivity) target;
-                InitActivity.Companion companion = InitActivity.Companion;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.proceed();
                 return;
             }
             case 5: {
                 kotlin.jvm.functions.Function1<View, kotlin.Unit> function = (kotlin.jvm.functions.Function1<View, kotlin.Unit>) target;
-                MainActivity.Companion companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(it);
                 return;
             }
             case 6: {
                 DateControl dateControl = (DateControl) target;
-                int defaultZero = DateControl.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(dateControl, "this$0");
                 // Clears the date first and then tells the listener the value is now null.
                 dateControl.setDate(null);
@@ -63,7 +58,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 7: {
                 ExportPrescriptionsActivity activity = (ExportPrescriptionsActivity) target;
-                int classInit = ExportPrescriptionsActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Dropping the selection and redrawing resets the export screen.
                 activity.selection = null;
@@ -72,7 +66,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 8: {
                 ImportPrescriptionsActivity activity = (ImportPrescriptionsActivity) target;
-                int classInit = ImportPrescriptionsActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent openingIntent = new Intent();
                 // Asks for any openable document of any MIME type.
@@ -89,7 +82,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             default: {
                 ManageDataActivity activity = (ManageDataActivity) target;
-                int classInit = ManageDataActivity.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The default branch opens the export screen from ManageDataActivity.
                 Intent exportIntent = new Intent(activity, ExportPrescriptionsActivity.class);

@@ -111,7 +111,6 @@ public final class EditTextValidator {
             helpers.tintError(context, (View)editText);
         } else {
             errorView.setText((CharSequence)"");
-            FormUtils.FormHelpers helpers = FormUtils.helpers;
             // Below API 23 the error tint is not cleared here.
             if (Build.VERSION.SDK_INT >= 23) {
                 editText.getBackground().clearColorFilter();

@@ -102,7 +102,6 @@ public final class MultiFieldValidator {
             FormUtils.FormHelpers helpers = FormUtils.helpers;
             helpers.tintError(context, view);
         } else {
-            FormUtils.FormHelpers helpers = FormUtils.helpers;
             // Below API 23 the error tint is not cleared here.
             if (Build.VERSION.SDK_INT >= 23) {
                 view.getBackground().clearColorFilter();
@@ -123,7 +122,7 @@ public final class MultiFieldValidator {
                 // Changing the unit revalidates the pair right away, not just on focus loss.
                 unitField.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(@NonNull AdapterView<?> adapterView, View view, int i, long l) {
+                    public void onItemSelected(@NonNull AdapterView<?> adapterView, View view, int position, long id) {
                         validateField(field);
                     }
 

@@ -25,9 +25,9 @@ import app.listeners.DrugItemClickListener;
 import app.listeners.ClickListener;
 import app.listeners.AddDrugClickListener;
 import app.listeners.FormUtils;
-import app.listeners.IndexToDrugMapper;
-import app.listeners.IndexToDrugTypeMapper;
-import app.listeners.IndexToProfileMapper;
+import app.listeners.IndexToGenderMapper;
+import app.listeners.IndexToHeightUnitMapper;
+import app.listeners.IndexToWeightUnitMapper;
 import app.listeners.PrescriptionClickListener;
 import app.listeners.TimeSetListener;
 
@@ -136,7 +136,7 @@ public final class NewPrescriptionActivity extends BaseActivity {
         this.isSaving = isSaving;
         // Despite its name, this parameter only controls whether the spinner shows. isSaving also
         // suppresses the back prompt.
-        binding.viewProgress.setVisibility(isSaving ? 0 : 8);
+        binding.viewProgress.setVisibility(isSaving ? View.VISIBLE : View.GONE);
     }
 
     @SuppressLint("SetTextI18n")
@@ -164,7 +164,7 @@ public final class NewPrescriptionActivity extends BaseActivity {
             super.onActivityResult(requestCode, resultCode, data);
             // Request code 2 is the drug editor, and -1 is RESULT_OK. A missing "Drug" extra
             // becomes "", which the decoders receive as is.
-            if (requestCode == 2 && resultCode == -1 && data != null) {
+            if (requestCode == 2 && resultCode == RESULT_OK && data != null) {
                 Bundle extras = data.getExtras();
                 int drugType = extras.getInt("DrugType");
                 Drug drug;
@@ -265,9 +265,9 @@ public final class NewPrescriptionActivity extends BaseActivity {
             }
 
             @Override
-            public final void onTextChanged(Object item) {
+            public final void onItemDeleted(Object item) {
                 String suggestion = (String) item;
-                // Each text change posts a database operation on the db handler thread, not on the
+                // A delete tap posts a database deletion on the db handler thread, not on the
                 // UI thread.
                 instance.dbHandler.post(new DiagnosisOperation(instance, suggestion, null, 1));
             }
@@ -519,7 +519,7 @@ public final class NewPrescriptionActivity extends BaseActivity {
         Calendar patientDob = this.dob;
         String age = binding.editTextAge.getText().toString();
         FormUtils.FormHelpers helpers = FormUtils.helpers;
-        Gender gender = helpers.selectedItemOrNull(binding.spinnerGender, IndexToDrugTypeMapper.INSTANCE);
+        Gender gender = helpers.selectedItemOrNull(binding.spinnerGender, IndexToGenderMapper.INSTANCE);
         String address = binding.editTextAddress.getText().toString();
         String mobileNo = binding.editTextMobileNo.getText().toString();
         // The parsed number is formatted and parsed again, so the value stored matches the text
@@ -532,7 +532,7 @@ public final class NewPrescriptionActivity extends BaseActivity {
         } else {
             heightValue = null;
         }
-        Height.HeightUnit heightUnit = helpers.selectedItemOrNull(binding.spinnerHeightUnit, IndexToDrugMapper.INSTANCE);
+        Height.HeightUnit heightUnit = helpers.selectedItemOrNull(binding.spinnerHeightUnit, IndexToHeightUnitMapper.INSTANCE);
         Height height;
         // Height is kept only when both the value and the unit are present. A value with no unit,
         // or a unit with no value, is dropped as null. Weight below follows the same rule.
@@ -549,7 +549,7 @@ public final class NewPrescriptionActivity extends BaseActivity {
         } else {
             weightValue = null;
         }
-        Weight.WeightUnit weightUnit = helpers.selectedItemOrNull(binding.spinnerWeightUnit, IndexToProfileMapper.INSTANCE);
+        Weight.WeightUnit weightUnit = helpers.selectedItemOrNull(binding.spinnerWeightUnit, IndexToWeightUnitMapper.INSTANCE);
         Weight weight;
         if (weightValue != null && weightUnit != null) {
             float floatValue = weightValue;

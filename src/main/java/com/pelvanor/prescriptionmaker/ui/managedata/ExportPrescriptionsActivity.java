@@ -36,7 +36,7 @@ import kotlin.Unit;
 public final class ExportPrescriptionsActivity extends BaseActivity
         implements StreamSearch.StreamListener<Prescription, Calendar> {
     /** The kind of ViewClickHandler that resets the selection. */
-    public static final int CLASS_INIT = 7;
+    public static final int CLICK_KIND = 7;
     public static final int REQUEST_CREATE_FILE = 1;
 
     /** The chosen range, from and to (either may be null); null exports everything. */
@@ -65,7 +65,7 @@ public final class ExportPrescriptionsActivity extends BaseActivity
 
         fromControl.setOnDateChangeListener(this::onRangeChanged);
         toControl.setOnDateChangeListener(this::onRangeChanged);
-        findViewById(R.id.button_export_all).setOnClickListener(new ViewClickHandler(this, CLASS_INIT));
+        findViewById(R.id.button_export_all).setOnClickListener(new ViewClickHandler(this, CLICK_KIND));
         exportButton.setOnClickListener(v -> chooseFile());
         refreshViews();
     }

@@ -27,7 +27,7 @@ import billing2.PrescriptionReader;
  */
 public final class ImportPrescriptionsActivity extends BaseActivity {
     /** The kind of ViewClickHandler that opens the file picker. */
-    public static final int CLASS_INIT = 8;
+    public static final int CLICK_KIND = 8;
     public static final int REQUEST_OPEN_FILE = 1;
 
     public DbOperations dbOperations;
@@ -42,7 +42,7 @@ public final class ImportPrescriptionsActivity extends BaseActivity {
         dbOperations = DbOperations.Companion.getInstance(this);
         chooseButton = findViewById(R.id.button_choose_file);
         statusText = findViewById(R.id.text_import_status);
-        chooseButton.setOnClickListener(new ViewClickHandler(this, CLASS_INIT));
+        chooseButton.setOnClickListener(new ViewClickHandler(this, CLICK_KIND));
     }
 
     @Override

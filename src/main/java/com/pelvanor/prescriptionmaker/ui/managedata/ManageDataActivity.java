@@ -14,7 +14,7 @@ import app.ui2.ViewClickHandler;
  */
 public final class ManageDataActivity extends BaseActivity {
     /** The kind of ViewClickHandler that opens the export screen from here. */
-    public static final int CLASS_INIT = 9;
+    public static final int CLICK_KIND = 9;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,7 +22,7 @@ public final class ManageDataActivity extends BaseActivity {
         setContentView(R.layout.activity_manage_data);
         initScreen(true);
         setTitle(R.string.manage_data_title);
-        findViewById(R.id.button_export_prescriptions).setOnClickListener(new ViewClickHandler(this, CLASS_INIT));
+        findViewById(R.id.button_export_prescriptions).setOnClickListener(new ViewClickHandler(this, CLICK_KIND));
         findViewById(R.id.button_import_prescriptions).setOnClickListener(
                 v -> startActivity(new Intent(this, ImportPrescriptionsActivity.class)));
     }

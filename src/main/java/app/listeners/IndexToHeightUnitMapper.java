@@ -8,11 +8,11 @@ import app.model.Height;
  * Maps an ordinal to a HeightUnit value; a value outside the array throws
  * ArrayIndexOutOfBoundsException.
  */
-public final class IndexToDrugMapper extends Lambda implements UnaryFunction {
+public final class IndexToHeightUnitMapper extends Lambda implements UnaryFunction {
 
-    public static final IndexToDrugMapper INSTANCE = new IndexToDrugMapper();
+    public static final IndexToHeightUnitMapper INSTANCE = new IndexToHeightUnitMapper();
 
-    public IndexToDrugMapper() {
+    public IndexToHeightUnitMapper() {
         super(1);
     }
 

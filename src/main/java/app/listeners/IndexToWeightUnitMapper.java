@@ -8,11 +8,11 @@ import app.model.Weight;
  * Maps an ordinal to a WeightUnit value; a value outside the array throws
  * ArrayIndexOutOfBoundsException.
  */
-public final class IndexToProfileMapper extends Lambda implements UnaryFunction {
+public final class IndexToWeightUnitMapper extends Lambda implements UnaryFunction {
 
-    public static final IndexToProfileMapper INSTANCE = new IndexToProfileMapper();
+    public static final IndexToWeightUnitMapper INSTANCE = new IndexToWeightUnitMapper();
 
-    public IndexToProfileMapper() {
+    public IndexToWeightUnitMapper() {
         super(1);
     }
 

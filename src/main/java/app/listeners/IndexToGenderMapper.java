@@ -8,11 +8,11 @@ import app.model.Gender;
  * Maps an ordinal to a Gender value; a value outside the array throws
  * ArrayIndexOutOfBoundsException.
  */
-public final class IndexToDrugTypeMapper extends Lambda implements UnaryFunction {
+public final class IndexToGenderMapper extends Lambda implements UnaryFunction {
 
-    public static final IndexToDrugTypeMapper INSTANCE = new IndexToDrugTypeMapper();
+    public static final IndexToGenderMapper INSTANCE = new IndexToGenderMapper();
 
-    public IndexToDrugTypeMapper() {
+    public IndexToGenderMapper() {
         super(1);
     }
 
