@@ -54,9 +54,9 @@ public final class PrescriptionPdfCache {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 PdfExporter.Renderer.exportPdf(context, prescription, customizations, attachments, out);
             }
-            // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY, so the receiver can read the PDF
+            // Opened read-only, so the receiver can read the PDF
             // but not modify it.
-            return ParcelFileDescriptor.open(file, 268435456);
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         } catch (final IOException ignored) {
             // On IOException the partial file is removed and null returned, so callers must handle
             // null.
@@ -70,7 +70,6 @@ public final class PrescriptionPdfCache {
             PrescriptionPdfCache instance;
             synchronized (PrescriptionPdfCache.lock) {
                 if (PrescriptionPdfCache.instance == null) {
-                    final PrescriptionPdfCacheFactory factory = PrescriptionPdfCache.factory;
                     // Only the application context is kept, so the singleton does not hold on to
                     // the Activity that first asked.
                     final Context applicationContext = context.getApplicationContext();

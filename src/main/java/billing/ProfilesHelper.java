@@ -16,7 +16,6 @@ public final class ProfilesHelper {
             Intrinsics.checkNotNullParameter(context, "context");
             synchronized (ProfilesHelper.lock) {
                 if (ProfilesHelper.instance == null) {
-                    final SharedHolderFactory factory = ProfilesHelper.factory;
                     ProfilesHelper.instance = new ProfilesHelper();
                 }
                 final ProfilesHelper helper = ProfilesHelper.instance;

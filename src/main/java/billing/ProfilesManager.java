@@ -21,7 +21,6 @@ public final class ProfilesManager {
             // instance.
             synchronized (ProfilesManager.lock) {
                 if (ProfilesManager.instance == null) {
-                    final ManagerFactory factory = ProfilesManager.factory;
                     // Only the application context is kept, so the singleton never pins a
                     // short-lived caller.
                     final Context applicationContext = context.getApplicationContext();
@@ -41,7 +40,7 @@ public final class ProfilesManager {
 
     public ProfilesManager(final Context context) {
         this.store = DataStore.SessionStoreFactory.getInstance(context);
-        this.callbackType = new CallbackTypeToken();
+        this.listeners = new ProfileChangeListeners();
     }
 
     public static ProfilesManager get(final Context context) {
@@ -49,11 +48,11 @@ public final class ProfilesManager {
     }
 
     public void registerListener(Function1<Long, Unit> listener) {
-        callbackType.add(listener);
+        listeners.add(listener);
     }
 
     public void unregisterListener(Function1<Long, Unit> listener) {
-        callbackType.remove(listener);
+        listeners.remove(listener);
     }
 
     public long getActiveProfileId() {
@@ -65,13 +64,13 @@ public final class ProfilesManager {
      */
     public void setActiveProfileId(long id) {
         store.setCurrentProfileId(id);
-        for (Function1<Long, Unit> listener : callbackType.items) {
+        for (Function1<Long, Unit> listener : listeners.items) {
             listener.invoke(id);
         }
     }
 
     public final DataStore store;
-    public final CallbackTypeToken callbackType;
+    public final ProfileChangeListeners listeners;
     public static final Object lock;
     public static ProfilesManager instance;
     static {

@@ -117,7 +117,7 @@ public final class DataStore {
 
     public void setCustomizations(Customizations customizations) {
         long id = getCurrentProfileId();
-        dao.insertCustomizations(new CustomizationsUpdate(id, customizations));
+        dao.updateCustomizations(new CustomizationsUpdate(id, customizations));
         Profile profile = cachedProfile;
         if (profile != null && profile.id == id) {
             Profile updated = Profile.copyWith(profile, null, customizations, null, null, 29);

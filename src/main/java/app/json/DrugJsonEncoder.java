@@ -32,15 +32,15 @@ public final class DrugJsonEncoder {
     public static JSONArray encodeDefaultDrugToJSONArray(DefaultDrug drug) {
         JSONArray array = new JSONArray();
         array.put(drug.name);
-        array.put(drug.strength == null ? JSONObject.NULL : (Object) (double) drug.strength.value);
+        array.put(drug.strength == null ? JSONObject.NULL : (double) drug.strength.value);
         array.put(drug.strength == null ? JSONObject.NULL : drug.strength.unit.name);
         array.put(drug.preparation == null ? JSONObject.NULL : drug.preparation.name);
         array.put(drug.route == null ? JSONObject.NULL : drug.route.code);
-        array.put(drug.dose == null ? JSONObject.NULL : (Object) (double) drug.dose.value);
+        array.put(drug.dose == null ? JSONObject.NULL : (double) drug.dose.value);
         array.put(drug.dose == null ? JSONObject.NULL : drug.dose.unit.name);
         array.put(drug.direction == null ? JSONObject.NULL : drug.direction.code);
         array.put(drug.frequency == null ? JSONObject.NULL : drug.frequency.code);
-        array.put(drug.duration == null ? JSONObject.NULL : (Object) (double) drug.duration.value);
+        array.put(drug.duration == null ? JSONObject.NULL : (double) drug.duration.value);
         array.put(drug.duration == null ? JSONObject.NULL : drug.duration.unit.name);
         array.put(drug.totalQuantity == null ? JSONObject.NULL : drug.totalQuantity);
         array.put(drug.otherInstructions);

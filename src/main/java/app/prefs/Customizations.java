@@ -117,15 +117,15 @@ public final class Customizations {
 
             String param2 = uri.getQueryParameter("IncludeDoctorProfileAtBottom");
             Intrinsics.checkNotNull(param2);
-            boolean bool2 = parseFlag(param2);
+            boolean includeDoctorProfileAtBottom = parseFlag(param2);
 
             String param3 = uri.getQueryParameter("IncludeTime");
             Intrinsics.checkNotNull(param3);
-            boolean bool3 = parseFlag(param3);
+            boolean includeTime = parseFlag(param3);
 
             String param4 = uri.getQueryParameter("RepeatDoctorProfileAtTop");
             Intrinsics.checkNotNull(param4);
-            boolean bool4 = parseFlag(param4);
+            boolean repeatDoctorProfileAtTop = parseFlag(param4);
 
             String param5 = uri.getQueryParameter("LineColor");
             Intrinsics.checkNotNull(param5);
@@ -135,7 +135,7 @@ public final class Customizations {
 
             String param6 = uri.getQueryParameter("LayoutCode");
             Intrinsics.checkNotNull(param6);
-            return new Customizations(includeAppLogo, bool2, bool3, bool4, color, param6);
+            return new Customizations(includeAppLogo, includeDoctorProfileAtBottom, includeTime, repeatDoctorProfileAtTop, color, param6);
         }
 
         /**

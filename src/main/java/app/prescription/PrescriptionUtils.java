@@ -47,8 +47,8 @@ import app.watermark.UriWatermarkSource;
 
 public final class PrescriptionUtils {
     public static final PrescriptionUtils INSTANCE = new PrescriptionUtils();
-    public static final float[][] rgbToXyzMatrix = new float[][]{new float[]{0.401288f, 0.650173f, -0.051461f}, new float[]{-0.250268f, 1.204414f, 0.045854f}, new float[]{-0.002079f, 0.048952f, 0.953127f}};
-    public static final float[][] xyzToRgbMatrix = new float[][]{new float[]{1.8620678f, -1.0112547f, 0.14918678f}, new float[]{0.38752654f, 0.62144744f, -0.00897398f}, new float[]{-0.0158415f, -0.03412294f, 1.0499644f}};
+    public static final float[][] xyzToCam16RgbMatrix = new float[][]{new float[]{0.401288f, 0.650173f, -0.051461f}, new float[]{-0.250268f, 1.204414f, 0.045854f}, new float[]{-0.002079f, 0.048952f, 0.953127f}};
+    public static final float[][] cam16RgbToXyzMatrix = new float[][]{new float[]{1.8620678f, -1.0112547f, 0.14918678f}, new float[]{0.38752654f, 0.62144744f, -0.00897398f}, new float[]{-0.0158415f, -0.03412294f, 1.0499644f}};
     public static final float[] d65WhitePoint = new float[]{95.047f, 100f, 108.883f};
     public static final float[][] srgbToXyzMatrix = new float[][]{new float[]{0.41233894f, 0.35762063f, 0.18051042f}, new float[]{0.2126f, 0.7152f, 0.0722f}, new float[]{0.01932141f, 0.11916382f, 0.9503448f}};
     public static final int[] CoordinatorLayout = new int[]{R.attr.keylines, R.attr.statusBarBackground};
@@ -105,8 +105,8 @@ public final class PrescriptionUtils {
                 // type, such as a Double or a nested array, is rejected.
                 WatermarkSource from = obj instanceof String ? new UriWatermarkSource(Uri.parse((String) obj)) : obj instanceof Integer ? new FileAttachment(((Number) obj).intValue()) : null;
                 if (from == null) throw new IllegalArgumentException("Invalid serialized source");
-                float xPosition = (float) carr.getDouble(1);
-                float yPosition = (float) carr.getDouble(2);
+                float width = (float) carr.getDouble(1);
+                float height = (float) carr.getDouble(2);
                 int horizontalRefPoint = carr.getInt(3);
                 // Stored reference point codes 0..2 map to 1..3; 0 marks an invalid code
                 int horizonPoint = horizontalRefPoint != 0 ? horizontalRefPoint != 1 ? horizontalRefPoint != 2 ? 0 : 3 : 2 : 1;
@@ -114,10 +114,10 @@ public final class PrescriptionUtils {
                 int verticalRefPoint = carr.getInt(4);
                 int vertPoint = verticalRefPoint != 0 ? verticalRefPoint != 1 ? verticalRefPoint != 2 ? 0 : 3 : 2 : 1;
                 if (vertPoint == 0) throw new IllegalArgumentException("Invalid ReferencePoint code");
-                float width = (float) carr.getDouble(5);
-                float alpha = (float) carr.getDouble(6);
-                int mode = carr.getInt(7);
-                l.add(new Attachment(from, xPosition, yPosition, horizonPoint, vertPoint, width, alpha, mode));
+                float x = (float) carr.getDouble(5);
+                float y = (float) carr.getDouble(6);
+                int alpha = carr.getInt(7);
+                l.add(new Attachment(from, width, height, horizonPoint, vertPoint, x, y, alpha));
             }
             return l;
         } catch (Throwable e) {
@@ -145,7 +145,7 @@ public final class PrescriptionUtils {
                 if (obj == null) throw new NoWhenBranchMatchedException();
                 // The reference points are encoded back as anchor - 1, which gives the
                 // 0..2 codes that the parser accepts.
-                arr[i] = new JSONArray(new Object[]{obj, Float.valueOf(eachValue.width), Float.valueOf(eachValue.height), eachValue.anchorX - 1, eachValue.anchorY - 1, Float.valueOf(eachValue.x), Float.valueOf(eachValue.y), Integer.valueOf(eachValue.alpha)});
+                arr[i] = new JSONArray(new Object[]{obj, eachValue.width, eachValue.height, eachValue.anchorX - 1, eachValue.anchorY - 1, eachValue.x, eachValue.y, eachValue.alpha});
             }
             String jsonArray = new JSONArray(arr).toString();
             Intrinsics.checkNotNullExpressionValue(jsonArray, "JSONArray(Array(watermar\u2026JsonArray() }).toString()");
@@ -296,8 +296,6 @@ public final class PrescriptionUtils {
 
     public static float midGrayLuminance() {
         double pow = (double) 50f;
-        Double.isNaN(pow);
-        Double.isNaN(pow);
         // Returns the relative luminance (0..100) of L* = 50: ((50+16)/116)^3 * 100 = 18.42.
         return ((float) Math.pow((pow + 16.0d) / 116.0d, 3.0d)) * 100f;
     }

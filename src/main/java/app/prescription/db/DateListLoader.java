@@ -27,7 +27,7 @@ public final class DateListLoader extends StreamSearch<Prescription, Calendar> {
         // otherwise dateNext also bounds it.
         if (dateNext == null) {
             synchronized (manager) {
-                return manager.getPrescriptionDao().getPrescriptionsBeforeId(
+                return manager.getPrescriptionDao().getPrescriptionsAfterId(
                         previous.date, previous.savedAt);
             }
         } else {

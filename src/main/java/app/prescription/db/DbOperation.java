@@ -62,10 +62,10 @@ public final class DbOperation implements Runnable {
                 }
 
                 synchronized (prescriptionManager) {
-                    Long currentProfileId = prescriptionManager.sessionStore.getMainSessionId();
+                    Long mainProfileId = prescriptionManager.sessionStore.getMainSessionId();
                     // Databases of other profiles, or all of them when no profile is set, are
                     // removed as files.
-                    if (currentProfileId == null || profileId != currentProfileId.longValue()) {
+                    if (mainProfileId == null || profileId != mainProfileId.longValue()) {
                         prescriptionManager.context.deleteDatabase("prescription_maker_prescriptions_" + profileId);
                     } else {
                         // the current profile's database is in use, so it is cleared instead of deleted

@@ -13,8 +13,7 @@ public final class Migration1To2 extends Migration {
     }
 
     @Override
-    public void migrate(SupportSQLiteDatabase database) {
-        SupportSQLiteDatabase db = database;
+    public void migrate(SupportSQLiteDatabase db) {
         db.execSQL("ALTER TABLE Prescription ADD COLUMN investigations TEXT NOT NULL DEFAULT ''");
         db.execSQL("ALTER TABLE Prescription ADD COLUMN advice TEXT NOT NULL DEFAULT ''");
         db.execSQL("ALTER TABLE Drug ADD COLUMN direction TEXT");

@@ -13,7 +13,6 @@ public final class Migration3To4 extends Migration {
 
     @Override
     public void migrate(SupportSQLiteDatabase database) {
-        SupportSQLiteDatabase _database = database;
-        _database.execSQL("ALTER TABLE Prescription ADD COLUMN flags INTEGER NOT NULL DEFAULT 0");
+        database.execSQL("ALTER TABLE Prescription ADD COLUMN flags INTEGER NOT NULL DEFAULT 0");
     }
 }

@@ -13,11 +13,10 @@ public final class Migration4To5 extends Migration {
 
     @Override
     public void migrate(SupportSQLiteDatabase database) {
-        SupportSQLiteDatabase _database = database;
-        _database.execSQL("ALTER TABLE Prescription ADD COLUMN patient_age TEXT NOT NULL DEFAULT ''");
-        _database.execSQL("ALTER TABLE Prescription ADD COLUMN chiefComplaints TEXT NOT NULL DEFAULT ''");
-        _database.execSQL("ALTER TABLE Prescription ADD COLUMN clinicalFeatures TEXT NOT NULL DEFAULT ''");
-        _database.execSQL("ALTER TABLE Prescription ADD COLUMN examination TEXT NOT NULL DEFAULT ''");
-        _database.execSQL("ALTER TABLE Prescription ADD COLUMN notes TEXT NOT NULL DEFAULT ''");
+        database.execSQL("ALTER TABLE Prescription ADD COLUMN patient_age TEXT NOT NULL DEFAULT ''");
+        database.execSQL("ALTER TABLE Prescription ADD COLUMN chiefComplaints TEXT NOT NULL DEFAULT ''");
+        database.execSQL("ALTER TABLE Prescription ADD COLUMN clinicalFeatures TEXT NOT NULL DEFAULT ''");
+        database.execSQL("ALTER TABLE Prescription ADD COLUMN examination TEXT NOT NULL DEFAULT ''");
+        database.execSQL("ALTER TABLE Prescription ADD COLUMN notes TEXT NOT NULL DEFAULT ''");
     }
 }

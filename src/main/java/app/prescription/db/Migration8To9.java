@@ -13,7 +13,6 @@ public final class Migration8To9 extends Migration {
 
     @Override
     public void migrate(SupportSQLiteDatabase database) {
-        SupportSQLiteDatabase _database = database;
-        _database.execSQL("ALTER TABLE Prescription ADD COLUMN doctor_otherDetails TEXT NOT NULL DEFAULT ''");
+        database.execSQL("ALTER TABLE Prescription ADD COLUMN doctor_otherDetails TEXT NOT NULL DEFAULT ''");
     }
 }

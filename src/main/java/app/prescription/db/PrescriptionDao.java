@@ -32,7 +32,7 @@ public abstract interface PrescriptionDao
 
   public abstract List getPrescriptionsForDate(Calendar date);
 
-  public abstract List getPrescriptionsBeforeId(Calendar date, long id);
+  public abstract List getPrescriptionsAfterId(Calendar date, long id);
 
   public abstract List getPrescriptionsInRange(Calendar from, long id, Calendar to);
 
@@ -43,9 +43,9 @@ public abstract interface PrescriptionDao
   public abstract void updatePrescription(Prescription prescription);
 
   /**
-   * Returns summaries for a single page, selected by page number.
+   * Returns summaries for the first page, newest first, at most limit of them.
    */
-  public abstract PatientSummary[] getPrescriptionsPage(int page);
+  public abstract PatientSummary[] getPrescriptionsPage(int limit);
 
   public abstract PatientSummary[] getPrescriptionsAfter(Calendar date, long id, int limit);
 }

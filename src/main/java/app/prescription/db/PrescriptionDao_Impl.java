@@ -52,7 +52,7 @@ public final class PrescriptionDao_Impl implements PrescriptionDao {
      */
     public PrescriptionDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
-        // Insert adapter. The bind indexes in e() must follow the column order of the SQL in c():
+        // Insert adapter. The bind indexes in bind() must follow the column order of createQuery():
         // position 11 is id, taken from savedAt.
         this.__insertAdapterOfPrescription = new EntityInsertionAdapter(__db) {
             @Override
@@ -461,7 +461,7 @@ public final class PrescriptionDao_Impl implements PrescriptionDao {
         try {
             final long _result = __insertAdapterOfPrescription.insertAndReturnId(prescription);
             // The transaction is marked successful only after the insert returns. If the insert
-            // throws, l() in the finally block ends the transaction without committing it.
+            // throws, endTransaction() in finally ends the transaction without committing it.
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -1929,7 +1929,7 @@ public final class PrescriptionDao_Impl implements PrescriptionDao {
      * afterId), in ascending date and id order.
      */
     @Override
-    public List<Prescription> getPrescriptionsBeforeId(final Calendar startTime,
+    public List<Prescription> getPrescriptionsAfterId(final Calendar startTime,
             final long afterId) {
         final String _sql = "SELECT * FROM prescription WHERE (date = ? AND id > ?) OR date > ? ORDER BY date ASC, id ASC LIMIT ?";
         final int _argCount = 4;

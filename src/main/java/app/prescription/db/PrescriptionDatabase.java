@@ -39,8 +39,7 @@ public final class PrescriptionDatabase {
         migrations = new Migration[]{
                 new Migration1To2(), new Migration(2, 3) {
             @Override
-            public void migrate(SupportSQLiteDatabase database) {
-                SupportSQLiteDatabase db = database;
+            public void migrate(SupportSQLiteDatabase db) {
                 db.execSQL("DROP INDEX IF EXISTS index_Prescription_date");
                 db.execSQL("CREATE INDEX IF NOT EXISTS index_Prescription_date_id_patient_name ON Prescription(date, id, patient_name)");
                 // The empty-string default marks rows whose drug list has not been migrated yet;

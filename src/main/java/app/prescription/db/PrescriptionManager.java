@@ -61,7 +61,7 @@ public final class PrescriptionManager {
         if (prescriptionDaoCache != null && sessionId == cachedId) {
             return prescriptionDaoCache;
         }
-        Long s;
+        Long mainSessionId;
         PrescriptionDao prescriptionDao;
         if (sessionDatabase != null) {
             sessionDatabase.close();
@@ -69,7 +69,7 @@ public final class PrescriptionManager {
         }
 
         // The main session keeps its prescriptions in the app database, others in their own database
-        if ((s = sessionStore.getMainSessionId()) != null && sessionId == s) {
+        if ((mainSessionId = sessionStore.getMainSessionId()) != null && sessionId == mainSessionId) {
             prescriptionDao = this.prescriptionDao;
         } else {
             RoomDatabase.Builder<PrescriptionsDatabase> builder = Room.databaseBuilder(context,

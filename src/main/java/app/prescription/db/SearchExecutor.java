@@ -27,7 +27,7 @@ public abstract class SearchExecutor<T> {
     public SearchTask activeSearch;
 
     /** The latest search task, which a caller may post again to load the next page. */
-    public final SearchTask getSearchExecutor() {
+    public final SearchTask getActiveSearch() {
         return activeSearch;
     }
 
@@ -104,17 +104,17 @@ public abstract class SearchExecutor<T> {
             boolean limitReached = false;
 
             resultObjects = new LinkedList<>();
-            for (T prescription : objects) {
+            for (T item : objects) {
                 if (isCancelled()) {
                     return;
                 }
-                boolean matches = StringsKt.contains(textOf(prescription), searchText, true);
+                boolean matches = StringsKt.contains(textOf(item), searchText, true);
                 if (matches) {
-                    resultObjects.add(prescription);
+                    resultObjects.add(item);
                     if (resultObjects.size() + offset >= limit) {
                         // True only if the matching row that hit the limit was also the last
                         // fetched row.
-                        reachedEnd = (prescription == ArraysKt.last(objects));
+                        reachedEnd = (item == ArraysKt.last(objects));
                         limitReached = true;
                         break;
                     }
@@ -139,7 +139,7 @@ public abstract class SearchExecutor<T> {
             if (objects.length != 0) {
                 // Resumes after the last scanned row, or after the last match if the scan stopped
                 // early.
-                currentObject = reachedEnd ? ArraysKt.last(objects) : (T) CollectionsKt.last(resultObjects);
+                currentObject = reachedEnd ? ArraysKt.last(objects) : CollectionsKt.last(resultObjects);
             }
 
             if (limitReached || fetchFinished) {

@@ -83,7 +83,7 @@ public abstract class StreamSearch<T, O> {
                     listener.onBatchLoaded(StreamSearch.this, objects);
                 }
 
-                current = (T) CollectionsKt.last(objects);
+                current = CollectionsKt.last(objects);
             }
 
             if (fetchFinished) {

@@ -537,13 +537,13 @@ class MainActivity : BaseActivity() {
                 if (!activity.endReached && last == itemCount && !activity.searchPending) {
                     activity.searchPending = true
                     with(activity.searchProvider) {
-                        searchExecutor.run {
+                        activeSearch.run {
                             // The next page is always read with offset 0 and a limit of one page,
                             // posted to the database handler.
                             offset = 0
                             limit = QUERY_LIMIT
                         }
-                        dbHandler.post(searchExecutor)
+                        dbHandler.post(activeSearch)
                     }
                 }
             }

@@ -43,13 +43,13 @@ public final class PrescriptionsDatabase_Impl extends PrescriptionsDatabase {
       public void createAllTables(SupportSQLiteDatabase _db) {
         SupportSQLiteDatabase db = _db;
         // Column names, types, NOT NULL flags and DEFAULT values here must match the expectations
-        // built in g() exactly. Any drift makes validation fail when the database is opened.
+        // built in onValidateSchema() exactly. Any drift makes validation fail on open.
         db.execSQL("CREATE TABLE IF NOT EXISTS `Prescription` (`date` INTEGER NOT NULL, `chiefComplaints` TEXT NOT NULL, `clinicalFeatures` TEXT NOT NULL, `examination` TEXT NOT NULL, `investigations` TEXT NOT NULL, `advice` TEXT NOT NULL, `notes` TEXT NOT NULL, `anythingElse` TEXT NOT NULL DEFAULT '', `drugs` TEXT NOT NULL DEFAULT '', `flags` INTEGER NOT NULL DEFAULT 0, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `doctor_name` TEXT NOT NULL, `doctor_qualification` TEXT NOT NULL, `doctor_address` TEXT NOT NULL, `doctor_registrationNo` TEXT NOT NULL, `doctor_mobileNo` TEXT NOT NULL, `doctor_hospitalName` TEXT NOT NULL DEFAULT '', `doctor_otherDetails` TEXT NOT NULL DEFAULT '', `patient_name` TEXT NOT NULL, `patient_dob` INTEGER, `patient_age` TEXT NOT NULL, `patient_gender` TEXT, `patient_address` TEXT NOT NULL, `patient_mobileNo` TEXT NOT NULL, `patient_diagnosis` TEXT NOT NULL, `patient_height_value` REAL, `patient_height_unit` TEXT, `patient_weight_value` REAL, `patient_weight_unit` TEXT)");
         // The index columns and their order (date, id, patient_name) must equal the index
-        // description added in g().
+        // description added in onValidateSchema().
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_Prescription_date_id_patient_name` ON `Prescription` (`date`, `id`, `patient_name`)");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // Row 42 holds the identity hash. It must equal the first hash string passed to o_2 below,
+        // Row 42 holds the identity hash. It must equal the first hash given to RoomOpenHelper,
         // or the opened database is treated as a different schema.
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5d45e5b3ee0e94103a81a5f7214cab1f')");
       }
@@ -57,9 +57,10 @@ public final class PrescriptionsDatabase_Impl extends PrescriptionsDatabase {
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         SupportSQLiteDatabase db = _db;
-        // Drops all prescription data. The DROP and the CREATE in a() must name the same table.
+        // Drops all prescription data. The DROP and the CREATE in createAllTables() must name the
+        // same table.
         db.execSQL("DROP TABLE IF EXISTS `Prescription`");
-        // The list f may be null, so it is checked before use. Each element is only null-checked
+        // mCallbacks may be null, so it is checked before use. Each element is only null-checked
         // here, so a null entry throws NullPointerException.
         if (PrescriptionsDatabase_Impl.this.mCallbacks != null) {
           int _size = PrescriptionsDatabase_Impl.this.mCallbacks.size();
@@ -81,8 +82,8 @@ public final class PrescriptionsDatabase_Impl extends PrescriptionsDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // The handle is stored before m() runs and before the list is walked, so that code already
-        // sees the open database.
+        // The handle is stored before internalInitInvalidationTracker() runs and before the list is
+        // walked, so that code already sees the open database.
         PrescriptionsDatabase_Impl.this.mDatabase = _db;
         PrescriptionsDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (PrescriptionsDatabase_Impl.this.mCallbacks != null) {

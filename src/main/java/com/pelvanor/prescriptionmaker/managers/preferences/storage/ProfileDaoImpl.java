@@ -183,15 +183,16 @@ public final class ProfileDaoImpl implements ProfileDatabase.ProfileDao {
     }
 
     /**
-     * Returns the value from the insertion adapter's i call, which is the result of the insert.
+     * Returns the value from the insertion adapter's insertAndReturnId call, the insert's result.
      * Any constraint failure aborts the insert, and the finally block ends the transaction without
      * it being marked successful.
      */
     @Override
     public long insertProfile(Profile profile) {
-        // The b and c calls come before the write, o marks success only after the write has
-        // finished, and l in finally always ends the transaction. If the write throws, o is
-        // skipped.
+        // The assertNotSuspendingTransaction and beginTransaction calls come before the write,
+        // setTransactionSuccessful marks success only after the write has finished, and
+        // endTransaction in finally always ends the transaction. If the write throws,
+        // setTransactionSuccessful is skipped.
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -229,12 +230,12 @@ public final class ProfileDaoImpl implements ProfileDatabase.ProfileDao {
     }
 
     @Override
-    public void insertCustomizations(CustomizationsUpdate profile) {
+    public void updateCustomizations(CustomizationsUpdate profile) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            // Despite its name, this method updates an existing row by id. It writes only the
-            // customization columns and never inserts.
+            // Updates an existing row by id. It writes only the customization columns and never
+            // inserts.
             __updateAdapterOfProfileCustomizationsUpdate.handle(profile);
             __db.setTransactionSuccessful();
         } finally {
@@ -243,10 +244,10 @@ public final class ProfileDaoImpl implements ProfileDatabase.ProfileDao {
     }
 
     @Override
-    public void insertDoctorName(final long id, final String doctorName) {
+    public void updateDoctorName(final long id, final String doctorName) {
         __db.assertNotSuspendingTransaction();
         // The statement is obtained before the transaction starts. It is handed back in finally
-        // through d even when execution fails, so later calls can reuse it.
+        // through release even when execution fails, so later calls can reuse it.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDoctorNameUpdateQuery.acquire();
         int _argIndex = 1;
         // doctorName is bound without a null check, unlike localeCode in updateLocaleCode.
@@ -316,8 +317,8 @@ public final class ProfileDaoImpl implements ProfileDatabase.ProfileDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM profiles WHERE id = ?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        // Reads run without an explicit transaction. The b call comes before the query, as in the
-        // write methods.
+        // Reads run without an explicit transaction. The assertNotSuspendingTransaction call comes
+        // before the query, as in the write methods.
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
@@ -449,7 +450,7 @@ public final class ProfileDaoImpl implements ProfileDatabase.ProfileDao {
             }
             return _result;
         } finally {
-            // The cursor is closed first and then the query is released through f. Both steps run
+            // The cursor is closed first, then release() gives the query back. Both steps run
             // on every path, including when decoding throws.
             _cursor.close();
             _statement.release();

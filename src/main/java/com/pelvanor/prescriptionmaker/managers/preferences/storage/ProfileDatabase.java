@@ -31,11 +31,11 @@ public abstract class ProfileDatabase extends RoomDatabase {
 
         List<Profile> getAllProfiles();
 
-        void insertDoctorName(long id, String doctorName);
+        void updateDoctorName(long id, String doctorName);
 
         void updateProfile(ProfileUpdate profile);
 
-        void insertCustomizations(CustomizationsUpdate profile);
+        void updateCustomizations(CustomizationsUpdate profile);
 
         default void update(ProfileUpdate profile) {
             updateProfile(profile);
@@ -46,7 +46,7 @@ public abstract class ProfileDatabase extends RoomDatabase {
         }
 
         default void updateName(long id, String doctorName) {
-            insertDoctorName(id, doctorName);
+            updateDoctorName(id, doctorName);
         }
 
         default void updateLanguage(long id, String localeCode) {

@@ -21,8 +21,8 @@ import java.util.Objects;
 import java.util.Set;
 
 /**
- * Implementation for the profiles table. The DDL in a() and the expectations in g() must stay
- * identical.
+ * Implementation for the profiles table. The DDL in createAllTables() and the expectations in
+ * onValidateSchema() must stay identical.
  */
 public final class ProfileDatabase_Impl extends ProfileDatabase {
   /**
@@ -33,17 +33,17 @@ public final class ProfileDatabase_Impl extends ProfileDatabase {
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-    // Schema version 2. It moves together with the identity hash stored in a() and the matching
-    // hash passed to o_2 below.
+    // Schema version 2. It moves together with the identity hash stored in createAllTables() and
+    // the matching hash passed to the RoomOpenHelper constructor below.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         SupportSQLiteDatabase db = _db;
-        // Any column change here has to be repeated in g(). The customization columns are nullable
-        // here, so g() marks them false for not-null.
+        // Any column change here has to be repeated in onValidateSchema(). The customization
+        // columns are nullable here, so onValidateSchema() marks them false for not-null.
         db.execSQL("CREATE TABLE IF NOT EXISTS `profiles` (`watermarks` TEXT, `temp_activation_prescription_id` INTEGER, `locale_code` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `doctor_name` TEXT NOT NULL, `doctor_qualification` TEXT NOT NULL, `doctor_address` TEXT NOT NULL, `doctor_registrationNo` TEXT NOT NULL, `doctor_mobileNo` TEXT NOT NULL, `doctor_hospitalName` TEXT NOT NULL DEFAULT '', `doctor_otherDetails` TEXT NOT NULL DEFAULT '', `customizations_includeAppLogo` INTEGER, `customizations_includeDoctorProfileAtBottom` INTEGER, `customizations_includeTime` INTEGER, `customizations_repeatDoctorProfileAtTop` INTEGER, `customizations_lineColor` INTEGER, `customizations_layoutCode` TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // This hash must equal the first string passed to the o_2 constructor, or the open-time
+        // This hash must equal the first string passed to new RoomOpenHelper, or the open-time
         // identity check fails.
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd935f52934c3133021f7fb4e01af6912')");
       }
@@ -51,7 +51,7 @@ public final class ProfileDatabase_Impl extends ProfileDatabase {
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         SupportSQLiteDatabase db = _db;
-        // Drops every stored profile before the walk over f. The list may be null, which is
+        // Drops every stored profile before walking mCallbacks. The list may be null, which is
         // checked first.
         db.execSQL("DROP TABLE IF EXISTS `profiles`");
         if (ProfileDatabase_Impl.this.mCallbacks != null) {
@@ -74,8 +74,8 @@ public final class ProfileDatabase_Impl extends ProfileDatabase {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // The database handle is assigned before m(_db) runs, so anything it calls sees the open
-        // database.
+        // The database handle is assigned before internalInitInvalidationTracker(_db) runs, so
+        // anything it calls sees the open database.
         ProfileDatabase_Impl.this.mDatabase = _db;
         ProfileDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (ProfileDatabase_Impl.this.mCallbacks != null) {

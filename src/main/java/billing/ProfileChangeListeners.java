@@ -7,5 +7,5 @@ import app.util.ListenerRegistry;
 /**
  * ListenerRegistry of callbacks that receive a Long value.
  */
-public final class CallbackTypeToken extends ListenerRegistry<Function1<Long, Unit>> {
+public final class ProfileChangeListeners extends ListenerRegistry<Function1<Long, Unit>> {
 }
