@@ -19,8 +19,8 @@ public final class AboutClickListener implements View.OnClickListener {
     public final int action;
     public final AboutActivity activity;
 
-    public AboutClickListener(AboutActivity activity, int action) {
-        this.action = action;
+    public AboutClickListener(AboutActivity activity, int k) {
+        this.action = k;
         this.activity = activity;
     }
 

@@ -22,9 +22,9 @@ public final class PrescriptionDateListener implements DatePickerDialog.OnDateSe
     public final int action;
     public final BaseActivity host;
 
-    public PrescriptionDateListener(BaseActivity host, int action) {
-        this.action = action;
-        this.host = host;
+    public PrescriptionDateListener(BaseActivity baseActivity, int i) {
+        this.action = i;
+        this.host = baseActivity;
     }
 
     @Override

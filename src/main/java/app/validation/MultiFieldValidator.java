@@ -122,7 +122,7 @@ public final class MultiFieldValidator {
                 // Changing the unit revalidates the pair right away, not just on focus loss.
                 unitField.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
-                    public void onItemSelected(@NonNull AdapterView<?> adapterView, View view, int position, long id) {
+                    public void onItemSelected(@NonNull AdapterView<?> adapterView, View view, int i, long l) {
                         validateField(field);
                     }
 

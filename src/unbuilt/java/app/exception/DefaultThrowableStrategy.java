@@ -1,6 +1,6 @@
 package app.exception;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.scheduler.KotlinIntrinsics;
 
 import java.util.Random;
 
@@ -12,7 +12,7 @@ public final class DefaultThrowableStrategy extends RandomSource {
     public final Random random() {
         // The stored value is checked for null before the cast to Random.
         Object obj = implStorage.get();
-        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
+        KotlinIntrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random)obj;
     }
 }

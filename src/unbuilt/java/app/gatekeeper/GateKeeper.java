@@ -1,6 +1,6 @@
 package app.gatekeeper;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.scheduler.KotlinIntrinsics;
 
 /**
  * Value type pairing a name with a boolean flag; name must be non-null.
@@ -10,7 +10,7 @@ public final class GateKeeper {
     public final boolean value;
 
     public GateKeeper(String name, boolean value) {
-        Intrinsics.checkNotNullParameter(name, "name");
+        KotlinIntrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.value = value;
     }
@@ -26,7 +26,7 @@ public final class GateKeeper {
         }
 
         GateKeeper keeper = (GateKeeper) other;
-        if (!Intrinsics.areEqual(name, keeper.name)) {
+        if (!KotlinIntrinsics.areEqual(name, keeper.name)) {
             return false;
         }
 

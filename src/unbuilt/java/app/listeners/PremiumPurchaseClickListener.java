@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.billingclient.api.SkuDetails;
 import com.pelvanor.prescriptionmaker.PremiumPurchaseActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.scheduler.KotlinIntrinsics;
 import billing.PlayStorePurchaseManager;
 
 /**
@@ -26,25 +26,25 @@ public final class PremiumPurchaseClickListener implements View.OnClickListener 
         switch (this.action) {
             case 0: {
                 PremiumPurchaseActivity premiumActivity = this.activity;
-                Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 // purchaseManager and premiumSkuDetails must both be set before any click. When
                 // either is missing, an uninitialized-property exception names the missing one.
                 PlayStorePurchaseManager purchaseManager = premiumActivity.purchaseManager;
                 if (purchaseManager != null) {
                     PlayStorePurchaseManager.ProductPair productPair = premiumActivity.premiumSkuDetails;
                     if (productPair == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("premiumSkuDetails");
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("premiumSkuDetails");
                         throw null;
                     }
                     purchaseManager.launchPurchaseFlow(premiumActivity, productPair.yearlySku, premiumActivity.purchaseCallback);
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("purchaseManager");
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("purchaseManager");
                 throw null;
             }
             case 1: {
                 PremiumPurchaseActivity premiumActivity = this.activity;
-                Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 // With no oldSku there is no subscription to change from, so the click does
                 // nothing.
                 String str = premiumActivity.oldSku;
@@ -57,21 +57,21 @@ public final class PremiumPurchaseClickListener implements View.OnClickListener 
                             // PremiumPurchaseOptionListener case 1 passes the reverse pair.
                             SkuDetails skuDetails = productPair.monthlySku;
                             String sku = productPair.yearlySku.getSku();
-                            Intrinsics.checkNotNullExpressionValue(sku, "premiumSkuDetails.yearly.sku");
+                            KotlinIntrinsics.checkNotNullExpressionValue(sku, "premiumSkuDetails.yearly.sku");
                             purchaseManager.launchSubscriptionChange(premiumActivity, skuDetails, sku, str, premiumActivity.purchaseCallback);
                             return;
                         }
-                        Intrinsics.throwUninitializedPropertyAccessException("premiumSkuDetails");
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("premiumSkuDetails");
                         throw null;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("purchaseManager");
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("purchaseManager");
                     throw null;
                 }
                 return;
             }
             default: {
                 PremiumPurchaseActivity premiumActivity = this.activity;
-                Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 // A null isMonthly makes the click do nothing. True opens management for
                 // "premium", and false for "premium.yearly".
                 Boolean bool = premiumActivity.isMonthly;
@@ -82,7 +82,7 @@ public final class PremiumPurchaseClickListener implements View.OnClickListener 
                             purchaseManager.openSubscriptionManagement(premiumActivity, "premium");
                             return;
                         }
-                        Intrinsics.throwUninitializedPropertyAccessException("purchaseManager");
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("purchaseManager");
                         throw null;
                     }
                     PlayStorePurchaseManager purchaseManager2 = premiumActivity.purchaseManager;
@@ -90,7 +90,7 @@ public final class PremiumPurchaseClickListener implements View.OnClickListener 
                         purchaseManager2.openSubscriptionManagement(premiumActivity, "premium.yearly");
                         return;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("purchaseManager");
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("purchaseManager");
                     throw null;
                 }
                 return;

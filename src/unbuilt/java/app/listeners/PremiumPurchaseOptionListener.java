@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.billingclient.api.SkuDetails;
 import com.pelvanor.prescriptionmaker.PremiumPurchaseActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.scheduler.KotlinIntrinsics;
 import billing.PlayStorePurchaseManager;
 
 /**
@@ -26,25 +26,25 @@ public final class PremiumPurchaseOptionListener implements View.OnClickListener
         switch (this.action) {
             case 0: {
                 PremiumPurchaseActivity premiumActivity = this.activity;
-                Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 // purchaseManager and premiumSkuDetails must be set before a click. When either is
                 // missing, an uninitialized-property exception names it.
                 PlayStorePurchaseManager purchaseManager = premiumActivity.purchaseManager;
                 if (purchaseManager != null) {
                     PlayStorePurchaseManager.ProductPair productPair = premiumActivity.premiumSkuDetails;
                     if (productPair == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("premiumSkuDetails");
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("premiumSkuDetails");
                         throw null;
                     }
                     purchaseManager.launchPurchaseFlow(premiumActivity, productPair.monthlySku, premiumActivity.purchaseCallback);
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("purchaseManager");
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("purchaseManager");
                 throw null;
             }
             case 1: {
                 PremiumPurchaseActivity premiumActivity = this.activity;
-                Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 // With no oldSku the click does nothing.
                 String str = premiumActivity.oldSku;
                 if (str != null) {
@@ -56,21 +56,21 @@ public final class PremiumPurchaseOptionListener implements View.OnClickListener
                             // PremiumPurchaseClickListener case 1.
                             SkuDetails skuDetails = productPair.yearlySku;
                             String sku = productPair.monthlySku.getSku();
-                            Intrinsics.checkNotNullExpressionValue(sku, "premiumSkuDetails.monthly.sku");
+                            KotlinIntrinsics.checkNotNullExpressionValue(sku, "premiumSkuDetails.monthly.sku");
                             purchaseManager.launchSubscriptionChange(premiumActivity, skuDetails, sku, str, premiumActivity.purchaseCallback);
                             return;
                         }
-                        Intrinsics.throwUninitializedPropertyAccessException("premiumSkuDetails");
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("premiumSkuDetails");
                         throw null;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("purchaseManager");
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("purchaseManager");
                     throw null;
                 }
                 return;
             }
             case 2: {
                 PremiumPurchaseActivity activity = this.activity;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 // A null isMonthly makes the click do nothing. purchaseManager is checked before
                 // premiumSkuDetails, so a missing manager is reported first.
                 Boolean bool = activity.isMonthly;
@@ -78,7 +78,7 @@ public final class PremiumPurchaseOptionListener implements View.OnClickListener
                     boolean isMonthly = bool;
                     PlayStorePurchaseManager purchaseManager = activity.purchaseManager;
                     if (purchaseManager == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("purchaseManager");
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("purchaseManager");
                         throw null;
                     }
                     PlayStorePurchaseManager.ProductPair productPair = activity.premiumSkuDetails;
@@ -87,13 +87,13 @@ public final class PremiumPurchaseOptionListener implements View.OnClickListener
                     // needs premiumSkuDetails.
                     if (isMonthly) {
                         if (productPair == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("premiumSkuDetails");
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("premiumSkuDetails");
                             throw null;
                         }
                         skuDetails = productPair.monthlySku;
                     } else {
                         if (productPair == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("premiumSkuDetails");
+                            KotlinIntrinsics.throwUninitializedPropertyAccessException("premiumSkuDetails");
                             throw null;
                         }
                         skuDetails = productPair.yearlySku;
@@ -104,7 +104,7 @@ public final class PremiumPurchaseOptionListener implements View.OnClickListener
             }
             default: {
                 PremiumPurchaseActivity premiumActivity = this.activity;
-                Intrinsics.checkNotNullParameter(premiumActivity, "this$0");
+                KotlinIntrinsics.checkNotNullParameter(premiumActivity, "this$0");
                 premiumActivity.handleClick();
                 return;
             }
