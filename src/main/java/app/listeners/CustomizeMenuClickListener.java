@@ -153,7 +153,7 @@ public final class CustomizeMenuClickListener implements View.OnClickListener {
                 // preview reflects unsaved changes.
                 uri = Uri.parse("content://com.example.prescriptionmaker.provider/prescription_example");
                 Uri.Builder uriBuilder = uri.buildUpon();
-                intent.setDataAndType(companion.buildUri(uriBuilder, customi), "application/pdf");
+                intent.setDataAndType(companion.appendParams(uriBuilder, customi), "application/pdf");
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the viewer app read the
                 // content URI.
                 intent.addFlags(1);

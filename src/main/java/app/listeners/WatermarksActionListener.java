@@ -30,7 +30,7 @@ public final class WatermarksActionListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.watermarksView.sendSelectedBackward();
+                binding.watermarksView.moveSelectedBackward();
                 return;
             case 0:
                 // Request code 2 is what the activity's result handling must check for the picked
@@ -44,7 +44,7 @@ public final class WatermarksActionListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding0.watermarksView.bringSelectedForward();
+                binding0.watermarksView.moveSelectedForward();
                 break;
         }
     }

@@ -34,7 +34,7 @@ public final class WatermarksClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.watermarksView.removeSelected();
+                binding.watermarksView.removeSelectedWatermark();
                 break;
         }
     }

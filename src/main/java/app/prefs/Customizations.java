@@ -161,11 +161,6 @@ public final class Customizations {
             return uri;
         }
 
-        /** {@link #appendParams} under the name the preview uses. */
-        public Uri buildUri(Uri.Builder builder, Customizations customizations) {
-            return appendParams(builder, customizations);
-        }
-
         public Uri toUri(Customizations customizations) {
             Uri.Builder builder = new Uri.Builder()
                 .scheme("content")

@@ -515,7 +515,7 @@ class MainActivity : BaseActivity() {
     }
 
     private val prescriptionOpenListener = { prescription: Long ->
-        ShowPrescriptionActivity.LAUNCHER.launch(this, prescription)
+        ShowPrescriptionActivity.start(this, prescription)
     }
 
     companion object {

@@ -38,13 +38,7 @@ import layout.document.DocumentLayout
 import app.watermark.AttachmentStorage
 
 class ShowPrescriptionActivity : BaseActivity() {
-    companion object Launcher {
-        /** The companion under the names other callers use (LAUNCHER.launch, Companion.start). */
-        @JvmField val LAUNCHER = this
-        @JvmField val Companion = this
-
-        fun launch(context: Context, prescriptionId: Long) = start(context, prescriptionId)
-
+    companion object {
         fun start(context: Context, prescriptionId: Long) {
             context.startActivity(Intent(context, ShowPrescriptionActivity::class.java).also {
                 it.putExtra("PrescriptionId", prescriptionId)

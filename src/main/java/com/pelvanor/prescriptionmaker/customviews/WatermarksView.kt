@@ -140,13 +140,6 @@ class WatermarksView(context: Context, attrs: AttributeSet) : android.view.View(
         }
     }
 
-    /** [moveSelectedForward], [moveSelectedBackward] and [removeSelectedWatermark] under the names the buttons call. */
-    fun bringSelectedForward() = moveSelectedForward()
-
-    fun sendSelectedBackward() = moveSelectedBackward()
-
-    fun removeSelected() = removeSelectedWatermark()
-
     fun scaleSelected(scale: Float) {
         selectedInternalWatermark?.let {
             val maxWidth = pageWidth
