@@ -167,8 +167,4 @@ class DateControl : GridLayout {
                     }
         }
     }
-
-    private companion object {
-        const val DEFAULT_ZERO = 0
-    }
 }
